@@ -1,0 +1,85 @@
+package com.garlelio.numbers.kids;
+
+import android.view.DragEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+class CakeDragListener implements View.OnDragListener
+{
+    final CakeActivity activity;
+
+    CakeDragListener(CakeActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onDrag(View v, DragEvent event)
+    {
+        // The dragged view, passed as local state by CakeTouchListener.startDrag.
+        final View moving = (View) event.getLocalState();
+
+        switch (event.getAction())
+        {
+            default:
+                break;
+            // Every listening view gets this event, so the flag is reset at the start of each
+            // drag.
+            case DragEvent.ACTION_DRAG_STARTED:
+                activity.dropAccepted = false;
+                activity.playSound(activity.dragStartSoundId);
+                break;
+            case DragEvent.ACTION_DROP:
+                // Check if the drop target and dropped item are related (tags match).
+                if (moving.getTag().equals(v.getTag()))
+                {
+                    // Put the candle in place
+                    activity.dropAccepted = true;
+                    // The tags match, so a new candle image is added to the cake rather than the
+                    // dragged view being moved.
+                    final ImageView candleView = new ImageView(activity.context);
+                    candleView.setImageResource(R.drawable.candle);
+                    // insertIndex is the position in candleContainer where each new candle goes.
+                    activity.candleContainer.addView(candleView, activity.insertIndex);
+                    // candleCount is counted before the sound lookup, so the Nth candle plays
+                    // candleSoundIds[N - 1]. candleSoundIds needs at least candleTotal entries.
+                    activity.candleCount++;
+
+                    // Play the candle sound
+                    activity.playSound(activity.candleSoundIds[activity.candleCount - 1]);
+
+                    // If all candles are placed
+                    if (activity.candleCount == activity.candleTotal)
+                    {
+                        // Reset before the reveal. CakeBalloonRevealTask shows candleTotal, not
+                        // candleCount. For example, with candleTotal 3, the third drop plays
+                        // candleSoundIds[2] and resets the count to 0.
+                        activity.candleCount = 0;
+                        activity.handler.postDelayed(new CakeBalloonRevealTask(this), 1000);
+                    }
+                }
+
+                // If the drop was incorrect
+                else
+                {
+                    // Put the view back in view so the user can place it somewhere else
+                    moving.setVisibility(View.VISIBLE);
+                    activity.playSound(activity.wrongSoundId);
+                }
+                break;
+            // Sent once the drag is over. dropAccepted is still false if no target accepted the
+            // candle.
+            case DragEvent.ACTION_DRAG_ENDED:
+                // If the drop was incorrect
+                if (!activity.dropAccepted)
+                {
+                    // Put the view back in view so the user can place it somewhere else
+                    activity.playSound(activity.wrongSoundId);
+                    moving.setVisibility(View.VISIBLE);
+                }
+                break;
+        }
+        // Returning true keeps this view receiving the rest of this drag's events.
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.garlelio.numbers.kids;
+
+/**
+ * Plays one sound once at normal rate on the cake screen.
+ */
+class CakePlaySoundRunnable implements Runnable {
+    final CakeActivity activity;
+    private final int soundId;
+    private final float volume;
+
+    CakePlaySoundRunnable(CakeActivity activity, int soundId, float volume) {
+        this.activity = activity;
+        this.soundId = soundId;
+        this.volume = volume;
+    }
+
+    @Override
+    public void run() {
+        // Dropped silently unless sounds have loaded and sound is on.
+        if (activity.soundLoaded && activity.soundOn)
+            activity.soundPool.play(soundId, volume, volume, 1, 0, 1f);
+    }
+}

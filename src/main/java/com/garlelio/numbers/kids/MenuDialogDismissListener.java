@@ -1,0 +1,25 @@
+package com.garlelio.numbers.kids;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog and stops background music when sound is set Off.
+ */
+class MenuDialogDismissListener implements View.OnClickListener {
+    final MenuActivity activity;
+    private final Dialog dialog;
+
+    MenuDialogDismissListener(MenuActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+
+        // Music keeps playing after the dialog closes unless sound is "Off".
+        if (activity.sound.equals("Off")) activity.bgMusic.stop();
+    }
+}

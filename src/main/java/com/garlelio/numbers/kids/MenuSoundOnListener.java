@@ -1,0 +1,42 @@
+package com.garlelio.numbers.kids;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+/**
+ * Turns sound On and flips the On/Off toggle buttons.
+ */
+class MenuSoundOnListener implements View.OnClickListener {
+    final MenuActivity activity;
+    private final ImageButton showButton;
+    private final ImageButton hideButton;
+    private final TextView label;
+
+    MenuSoundOnListener(MenuActivity activity, ImageButton showButton, ImageButton hideButton, TextView label) {
+        this.activity = activity;
+        this.showButton = showButton;
+        this.hideButton = hideButton;
+        this.label = label;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Acts only while sound is "Off", so repeat taps do nothing.
+        if (activity.sound.equals("Off")) {
+            activity.sound = "On";
+
+            // The left button is greyed and disabled, and the right becomes active so sound can be
+            // turned off.
+            showButton.setImageResource(R.drawable.grey_left);
+            showButton.setClickable(false);
+            hideButton.setImageResource(R.drawable.black_right);
+            hideButton.setClickable(true);
+
+            label.setText(activity.sound);
+            // Saved under "Sound". The dialog listeners stop music when this reads "Off".
+            activity.prefsEditor.putString("Sound", activity.sound);
+            activity.prefsEditor.commit();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.garlelio.numbers.kids;
+
+import android.media.SoundPool;
+
+/**
+ * Any finished load, whatever its status or sample, turns on sfxEnabled.
+ */
+class TouchSoundLoadListener implements SoundPool.OnLoadCompleteListener {
+    final TouchActivity activity;
+
+    TouchSoundLoadListener(TouchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+        activity.sfxEnabled = true;
+    }
+}
