@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -26,7 +26,7 @@ import java.util.List;
 public class CakeActivity extends Activity implements Animation.AnimationListener
 {
 
-	boolean isBusy = false;
+	boolean dropAccepted = false;
 	Context context;
 	private ImageView bannerView;
 	Animation balloonAnimation;
@@ -34,7 +34,7 @@ public class CakeActivity extends Activity implements Animation.AnimationListene
 	private LinearLayout.LayoutParams candleOffParams;
 	private Animation bannerAnimation;
 	private long lastBannerTime = 0;
-	int candleCount;
+	int candleTotal;
 	SoundPool soundPool;
 	Handler handler;
 	int errorSoundId, popSoundId, clapSoundId;
@@ -44,10 +44,10 @@ public class CakeActivity extends Activity implements Animation.AnimationListene
 	private LinearLayout candlesContainer1, candlesContainer2;
 	LinearLayout candlesContainer;
 	private int bannerRepeatCount;
-	int tapCount = 0;
+	int candleCount = 0;
 
 	/**
-	 * These three tables are indexed by candleCount - 1, so each must hold 8 entries in the same
+	 * These three tables are indexed by candleTotal - 1, so each must hold 8 entries in the same
 	 * order.
 	 */
 	private Integer[] numberImages =
@@ -142,18 +142,18 @@ public class CakeActivity extends Activity implements Animation.AnimationListene
 		// Arrays.asList writes through to shuffleOrder, so shuffleOrder[0] on the next line reads
 		// the shuffled value.
 		Collections.shuffle(shuffleList);
-		candleCount = shuffleOrder[0];
+		candleTotal = shuffleOrder[0];
 		ImageView number = (ImageView) findViewById(R.id.number);
-		number.setImageResource(numberImages[candleCount - 1]);
-		int soundId = candleSounds[candleCount - 1];
+		number.setImageResource(numberImages[candleTotal - 1]);
+		int soundId = candleSounds[candleTotal - 1];
 		int castSoundId = soundPool.load(context, soundId, 1);
 		playSound(castSoundId);
 
 		// Up to four candles go into candlesContainer1. With more, the first four go into
 		// candlesContainer2 and the rest into candlesContainer1, so 7 gives 4 and 3.
-		if (candleCount < 5)
+		if (candleTotal < 5)
 		{
-			for (int i = 0; i < candleCount; i++)
+			for (int i = 0; i < candleTotal; i++)
 			{
 				ImageView candle = new ImageView(this);
 				candle.setImageResource(R.drawable.candle_off);
@@ -173,7 +173,7 @@ public class CakeActivity extends Activity implements Animation.AnimationListene
 				candlesContainer2.addView(candle, candleOffParams);
 			}
 
-			for (int i = 4; i < candleCount; i++)
+			for (int i = 4; i < candleTotal; i++)
 			{
 				ImageView candle = new ImageView(this);
 				candle.setImageResource(R.drawable.candle_off);
@@ -199,7 +199,7 @@ public class CakeActivity extends Activity implements Animation.AnimationListene
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		// The sound plays 200 ms later on the main handler rather than at once.
-		handler.postDelayed(new CakeSoundRunnable(this, soundId, volume), 200);
+		handler.postDelayed(new CakePlaySoundRunnable(this, soundId, volume), 200);
 
 	}
 
@@ -247,7 +247,7 @@ public class CakeActivity extends Activity implements Animation.AnimationListene
 		
 		// Look up the AdView as a resource and load a request.
 		AdView adView = (AdView) this.findViewById(R.id.ad);
-		adView.a(new d_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 		adView.bringToFront();
 		
 		context = this;

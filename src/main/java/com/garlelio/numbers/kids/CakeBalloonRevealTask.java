@@ -24,7 +24,7 @@ class CakeBalloonRevealTask implements Runnable
         Button balloonNumber = (Button) cakeListener.activity.findViewById(R.id.balloon_num);
         // The R.id.balloon_num and R.id.bunch_balloons casts need a Button and an ImageView in the
         // current layout.
-        balloonNumber.startAnimation(cakeListener.activity.balloonAnim);
+        balloonNumber.startAnimation(cakeListener.activity.balloonAnimation);
         balloonNumber.setVisibility(View.VISIBLE);
         // candleTotal is shown because candleCount was already reset to 0 before this task ran.
         // For example, three candles show "3".
@@ -40,6 +40,6 @@ class CakeBalloonRevealTask implements Runnable
         balloons.bringToFront();
 
         // Play the cheer sound
-        cakeListener.activity.playSound(cakeListener.activity.cheerSoundId);
+        cakeListener.activity.playSound(cakeListener.activity.clapSoundId);
     }
 }

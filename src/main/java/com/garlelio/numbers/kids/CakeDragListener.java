@@ -27,7 +27,7 @@ class CakeDragListener implements View.OnDragListener
             // drag.
             case DragEvent.ACTION_DRAG_STARTED:
                 activity.dropAccepted = false;
-                activity.playSound(activity.dragStartSoundId);
+                activity.playSound(activity.popSoundId);
                 break;
             case DragEvent.ACTION_DROP:
                 // Check if the drop target and dropped item are related (tags match).
@@ -39,21 +39,21 @@ class CakeDragListener implements View.OnDragListener
                     // dragged view being moved.
                     final ImageView candleView = new ImageView(activity.context);
                     candleView.setImageResource(R.drawable.candle);
-                    // insertIndex is the position in candleContainer where each new candle goes.
-                    activity.candleContainer.addView(candleView, activity.insertIndex);
+                    // candleParams sizes each new candle in candlesContainer, the row on the cake.
+                    activity.candlesContainer.addView(candleView, activity.candleParams);
                     // candleCount is counted before the sound lookup, so the Nth candle plays
-                    // candleSoundIds[N - 1]. candleSoundIds needs at least candleTotal entries.
+                    // numberSoundIds[N - 1]. numberSoundIds needs at least candleTotal entries.
                     activity.candleCount++;
 
                     // Play the candle sound
-                    activity.playSound(activity.candleSoundIds[activity.candleCount - 1]);
+                    activity.playSound(activity.numberSoundIds[activity.candleCount - 1]);
 
                     // If all candles are placed
                     if (activity.candleCount == activity.candleTotal)
                     {
                         // Reset before the reveal. CakeBalloonRevealTask shows candleTotal, not
                         // candleCount. For example, with candleTotal 3, the third drop plays
-                        // candleSoundIds[2] and resets the count to 0.
+                        // numberSoundIds[2] and resets the count to 0.
                         activity.candleCount = 0;
                         activity.handler.postDelayed(new CakeBalloonRevealTask(this), 1000);
                     }
@@ -64,7 +64,7 @@ class CakeDragListener implements View.OnDragListener
                 {
                     // Put the view back in view so the user can place it somewhere else
                     moving.setVisibility(View.VISIBLE);
-                    activity.playSound(activity.wrongSoundId);
+                    activity.playSound(activity.errorSoundId);
                 }
                 break;
             // Sent once the drag is over. dropAccepted is still false if no target accepted the
@@ -74,7 +74,7 @@ class CakeDragListener implements View.OnDragListener
                 if (!activity.dropAccepted)
                 {
                     // Put the view back in view so the user can place it somewhere else
-                    activity.playSound(activity.wrongSoundId);
+                    activity.playSound(activity.errorSoundId);
                     moving.setVisibility(View.VISIBLE);
                 }
                 break;

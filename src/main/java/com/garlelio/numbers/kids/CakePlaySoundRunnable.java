@@ -17,7 +17,7 @@ class CakePlaySoundRunnable implements Runnable {
     @Override
     public void run() {
         // Dropped silently unless sounds have loaded and sound is on.
-        if (activity.soundLoaded && activity.soundOn)
+        if (activity.soundsReady && activity.soundEnabled)
             activity.soundPool.play(soundId, volume, volume, 1, 0, 1f);
     }
 }

@@ -16,9 +16,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -226,8 +225,8 @@ public class CountActivity extends Activity implements Animation.AnimationListen
 
 		// banner ad
 		AdView ad = (AdView) findViewById(R.id.ad);
-		b_2 adRequest = new d_2().a();
-		ad.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		ad.loadAd(adRequest);
 		ad.bringToFront();
 		
 		// sound preference from previous activity

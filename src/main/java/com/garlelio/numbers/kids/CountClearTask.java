@@ -3,7 +3,7 @@ package com.garlelio.numbers.kids;
 import android.view.View;
 
 /**
- * The animation is cleared and the view hidden and the presses zeroed before nextRound, so the new
+ * The animation is cleared and the view hidden and the presses zeroed before buildRound, so the new
  * round starts from a clean state.
  */
 class CountClearTask implements Runnable {
@@ -16,9 +16,9 @@ class CountClearTask implements Runnable {
 
     @Override
     public void run() {
-        activity.resultView.setAnimation(null);
-        activity.resultView.setVisibility(View.GONE);
-        activity.pressCount = 0;
-        activity.nextRound();
+        activity.numberImage.setAnimation(null);
+        activity.numberImage.setVisibility(View.GONE);
+        activity.index = 0;
+        activity.buildRound();
     }
 }

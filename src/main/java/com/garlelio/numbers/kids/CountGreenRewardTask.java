@@ -31,7 +31,7 @@ class CountGreenRewardTask implements Runnable {
 
         Button button = ((Button) activity.findViewById(R.id.balloon_num));
         button.setVisibility(View.VISIBLE);
-        button.startAnimation(activity.balloonAnim);
+        button.startAnimation(activity.balloonAnimation);
         button.setText(Integer.toString(value + 1));
         button.bringToFront();
 
@@ -41,6 +41,6 @@ class CountGreenRewardTask implements Runnable {
         balloons.startAnimation(AnimationUtils.loadAnimation(activity.getBaseContext(), R.anim.balloon_landscape));
         balloons.bringToFront();
 
-        activity.playSound(activity.cheerSoundId);
+        activity.playSound(activity.clapSoundId);
     }
 }

@@ -10,8 +10,8 @@ class CountIncrementTask implements Runnable {
 
     @Override
     public void run() {
-        // The count goes up before refreshCount, so the display shows the new value.
-        activity.clickCount++;
-        activity.refreshCount();
+        // The round is counted before showNumber, so the rotation end sees the new cycleCount.
+        activity.cycleCount++;
+        activity.showNumber();
     }
 }

@@ -10,8 +10,8 @@ class CountPlayNumberTask implements Runnable {
 
     @Override
     public void run() {
-        // currentNumber[0] counts from 1, so the number 1 plays numberSoundIds[0]. It must lie
-        // between 1 and numberSoundIds.length.
-        activity.playSound(activity.numberSoundIds[activity.currentNumber[0] - 1]);
+        // Names the object on screen: randomCounts[0] counts from 2, so 4 plays objectSoundIds[3],
+        // in step with objectImageRes[3].
+        activity.playSound(activity.objectSoundIds[activity.randomCounts[0] - 1]);
     }
 }

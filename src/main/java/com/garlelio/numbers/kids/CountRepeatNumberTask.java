@@ -10,7 +10,7 @@ class CountRepeatNumberTask implements Runnable {
 
     @Override
     public void run() {
-        // currentNumber[0] counts from 1. For example, 3 plays numberSoundIds[2].
-        activity.playSound(activity.numberSoundIds[activity.currentNumber[0] - 1]);
+        // Names the object again after the number. For example, 3 plays objectSoundIds[2].
+        activity.playSound(activity.objectSoundIds[activity.randomCounts[0] - 1]);
     }
 }

@@ -24,11 +24,11 @@ class DragBlueRewardTask implements Runnable
         Button balloonNumber = (Button) dragListener.activity.findViewById(R.id.balloon_num);
         // The R.id.balloon_num and R.id.bunch_balloons casts need a Button and an ImageView in the
         // layout.
-        balloonNumber.startAnimation(dragListener.activity.balloonAnim);
+        balloonNumber.startAnimation(dragListener.activity.balloonAnimation);
         balloonNumber.setVisibility(View.VISIBLE);
-        // blueCount was already raised and saved by DragDropListener, so the number matches the
+        // blueValue was already raised and saved by DragDropListener, so the number matches the
         // stored value.
-        balloonNumber.setText(Integer.toString(dragListener.activity.blueCount));
+        balloonNumber.setText(Integer.toString(dragListener.activity.blueValue));
         balloonNumber.bringToFront();
 
         // Display the bunch of balloons with the balloon animation
@@ -37,7 +37,7 @@ class DragBlueRewardTask implements Runnable
         balloons.setVisibility(View.VISIBLE);
         balloons.bringToFront();
 
-        // Play the blue sound
-        dragListener.activity.playSound(dragListener.activity.blueSoundId);
+        // Play the clap sound
+        dragListener.activity.playSound(dragListener.activity.clapSoundId);
     }
 }

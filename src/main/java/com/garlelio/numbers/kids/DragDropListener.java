@@ -68,7 +68,7 @@ class DragDropListener implements View.OnDragListener
             // drag.
             case DragEvent.ACTION_DRAG_STARTED:
                 activity.dropAccepted = false;
-                activity.playSound(activity.dragStartSoundId);
+                activity.playSound(activity.popSoundId);
                 break;
             case DragEvent.ACTION_DROP:
                 // A drop counts only when the tags are equal. Matching targets must be ImageViews
@@ -80,7 +80,7 @@ class DragDropListener implements View.OnDragListener
                     // The target shows a copy of the piece's image. The dragged view itself stays
                     // where it was.
                     imageView.setImageBitmap(snapshotView(moving));
-                    activity.playSound(activity.correctSoundId);
+                    activity.playSound(activity.dropSoundId);
 
                     // If piece was successfully linked
                     activity.dropAccepted = true;
@@ -96,10 +96,10 @@ class DragDropListener implements View.OnDragListener
                         activity.droppedCount = 0;
 
                         // One more blue balloon awarded
-                        activity.blueCount++;
+                        activity.blueValue++;
                         // The new total is saved before the reward is shown, so it is kept even if
                         // the reward never runs.
-                        activity.prefsEditor.putInt("Blue", activity.blueCount);
+                        activity.prefsEditor.putInt("Blue", activity.blueValue);
                         activity.prefsEditor.commit();
 
                         // Reveal rewards
@@ -111,7 +111,7 @@ class DragDropListener implements View.OnDragListener
                 {
                     // Put the view back in view so the user can place it somewhere else
                     moving.setVisibility(View.VISIBLE);
-                    activity.playSound(activity.wrongSoundId);
+                    activity.playSound(activity.errorSoundId);
                 }
                 break;
             case DragEvent.ACTION_DRAG_ENDED:
@@ -119,7 +119,7 @@ class DragDropListener implements View.OnDragListener
                 if (!activity.dropAccepted)
                 {
                     // Put the view back in view so the user can place it somewhere else
-                    activity.playSound(activity.wrongSoundId);
+                    activity.playSound(activity.errorSoundId);
                     moving.setVisibility(View.VISIBLE);
                 }
                 break;

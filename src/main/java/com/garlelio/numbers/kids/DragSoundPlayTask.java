@@ -1,7 +1,7 @@
 package com.garlelio.numbers.kids;
 
 /**
- * numberSoundId is read when the task runs, so it plays the activity's current number.
+ * Plays the game's opening instruction, dragSoundId, once the first round is laid out.
  */
 class DragSoundPlayTask implements Runnable {
 
@@ -16,9 +16,9 @@ class DragSoundPlayTask implements Runnable {
 
     @Override
     public void run() {
-        if (activity.soundLoaded && activity.sfxEnabled) {
+        if (activity.started && activity.soundOn) {
             // Plays once, with the same volume on both sides, and only if loaded and enabled.
-            activity.soundPool.play(activity.numberSoundId, volume, volume, 1, 0, 1.0f);
+            activity.soundPool.play(activity.dragSoundId, volume, volume, 1, 0, 1.0f);
         }
     }
 }

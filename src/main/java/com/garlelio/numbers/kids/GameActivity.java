@@ -13,9 +13,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
 
 /**
  * Menu that opens each game and passes the sound setting on as a boolean "Sound" extra.
@@ -32,7 +31,7 @@ public class GameActivity extends Activity {
 	
 	// interstitial ad
 	private com.google.android.gms.ads.f interstitialAd;
-	private b_2 adRequest;
+	private AdRequest adRequest;
 	
 	public void Birthday(View v) {
 		tapCount++;
@@ -194,8 +193,8 @@ public class GameActivity extends Activity {
 		// banner ad
 		AdView ad = (AdView) findViewById(R.id.ad);
 		// adRequest is kept so the interstitial below reuses the same request as the banner.
-		adRequest = new d_2().a();
-		ad.a(adRequest);
+		adRequest = new AdRequest.Builder().build();
+		ad.loadAd(adRequest);
 		ad.bringToFront();
 		ad.setAdListener(new GameAdListener(this));
 		

@@ -21,8 +21,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
 
 /** This is the main Activity which shows all the numbers
 * with matching objects.  Pressing on the number button 
@@ -166,7 +166,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
   		
       	// Create a banner ad
 		AdView adView = (AdView) this.findViewById(R.id.ad);
-	    adView.a(new d_2().a());
+	    adView.loadAd(new AdRequest.Builder().build());
 	    // Bring it to the front
 	    adView.bringToFront();
 	    adView.setAdListener(new MainAdListener(this));

@@ -24,8 +24,8 @@ import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +131,7 @@ public class MemoryGame extends Activity implements Animation.AnimationListener 
     
     // Create a banner ad
 	AdView adView = (AdView) this.findViewById(R.id.ad);
-    adView.a(new d_2().a());
+    adView.loadAd(new AdRequest.Builder().build());
     // Bring it to the front
     adView.bringToFront();
     
@@ -239,7 +239,7 @@ public class MemoryGame extends Activity implements Animation.AnimationListener 
   /** 
    * Allocate a new array and build a board accordingly. 
    */
-  private void buildBoard(int newRows, int newColumns) {
+  void buildBoard(int newRows, int newColumns) {
     rows = newRows;
     columns = newColumns;
    // Indexed [column][row], matching createCard's ids and shuffleCards.

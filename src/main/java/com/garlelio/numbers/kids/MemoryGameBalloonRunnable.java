@@ -35,7 +35,7 @@ class MemoryGameBalloonRunnable implements Runnable {
         // commit writes to disk synchronously before the celebration continues.
         owner.game.prefsEditor.commit();
 
-        // The board is rebuilt at the same size after extraValue ms.
-        owner.game.handler.postDelayed(new MemoryGameResetRunnable(this), owner.game.extraValue);
+        // The board is rebuilt at the same size after turns ms.
+        owner.game.handler.postDelayed(new MemoryGameResetRunnable(this), owner.game.turns);
     }
 }

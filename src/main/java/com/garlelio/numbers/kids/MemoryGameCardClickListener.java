@@ -48,8 +48,8 @@ class MemoryGameCardClickListener implements View.OnClickListener {
         //If both cards are identical
         if (game.cardValues[game.secondCard.row][game.secondCard.column]
                 == game.cardValues[game.firstCard.row][game.firstCard.column]) {
-            // clickCount counts matched pairs in the current board.
-            game.clickCount++;
+            // matchedPairs counts matched pairs in the current board.
+            game.matchedPairs++;
 
             //Disable onclick for the cards
             game.firstCard.button.setClickable(false);
@@ -62,10 +62,10 @@ class MemoryGameCardClickListener implements View.OnClickListener {
             //Play sound
             game.playSound(game.fadeSoundId);
 
-            // All pairs are found when clickCount reaches half the cards, e.g. 12 cards gives 6
+            // All pairs are found when matchedPairs reaches half the cards, e.g. 12 cards gives 6
             // pairs. The counter resets and the celebration starts after 500 ms.
-            if (game.clickCount == game.cardTotal / 2) {
-                game.clickCount = 0;
+            if (game.matchedPairs == game.cardTotal / 2) {
+                game.matchedPairs = 0;
                 game.handler.postDelayed(new MemoryGameBalloonRunnable(this), 500);
             }
         }

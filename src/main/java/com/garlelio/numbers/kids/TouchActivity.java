@@ -111,7 +111,7 @@ public class TouchActivity extends Activity implements Animation.AnimationListen
 			((ImageView) findViewById(answerID)).setVisibility(View.VISIBLE);
 			((ImageView) view).setClickable(false);
 			handler.postDelayed(
-					new TouchBalloonRevealTask(this), 500);
+					new TouchReplayTask(this), 500);
 			// Every fifth correct answer increments "Violet" in "Prefs" and commits it. Wrong
 			// answers do not reset the streak.
 			if (correctStreak == 5) {
@@ -120,10 +120,10 @@ public class TouchActivity extends Activity implements Animation.AnimationListen
 				prefsEditor.putInt("Violet", violetCount);
 				prefsEditor.commit();
 				handler.postDelayed(
-						new TouchClearTask(this), 1000);
+						new TouchBalloonRevealTask(this), 1000);
 			} else
 				handler.postDelayed(
-						new TouchNextQuestionTask(this), 1500);
+						new TouchClearTask(this), 1500);
 		} else {
 			// wrong
 			lastSoundId = soundPool.load(this, R.raw.tryagain, 1);

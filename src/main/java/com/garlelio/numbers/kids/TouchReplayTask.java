@@ -1,7 +1,7 @@
 package com.garlelio.numbers.kids;
 
 /**
- * Replays babySoundId whenever the task runs, for example after a delay.
+ * Plays lastSoundId, the praise just loaded, after a correct answer.
  */
 class TouchReplayTask implements Runnable
 {
@@ -15,6 +15,6 @@ class TouchReplayTask implements Runnable
     @Override
     public void run()
     {
-        activity.playSound(activity.babySoundId);
+        activity.playSound(activity.lastSoundId);
     }
 }

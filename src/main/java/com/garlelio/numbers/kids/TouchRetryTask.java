@@ -1,7 +1,7 @@
 package com.garlelio.numbers.kids;
 
 /**
- * Plays babySoundId again whenever the task runs, for example after a wrong answer.
+ * Plays lastSoundId, the "try again" just loaded, after a wrong answer.
  */
 class TouchRetryTask implements Runnable
 {
@@ -15,6 +15,6 @@ class TouchRetryTask implements Runnable
     @Override
     public void run()
     {
-        activity.playSound(activity.babySoundId);
+        activity.playSound(activity.lastSoundId);
     }
 }
