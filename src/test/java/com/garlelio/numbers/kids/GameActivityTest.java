@@ -1,0 +1,33 @@
+package com.garlelio.numbers.kids;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.f;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameActivityTest {
+
+    @Test
+    public void gameButtonsStartTheirGamesAndTheThirdShowsTheInterstitial() throws Exception {
+        GameActivity games = Screens.start(GameActivity.class, "Sound", "On");
+        f interstitial = ReflectionHelpers.getField(games, "interstitialAd");
+        String[] buttons = {"Birthday", "Counting", "Drag", "Memory Game", "More or Less", "Touch"};
+        Class<?>[] screens = {CakeActivity.class, CountActivity.class, DragActivity.class, MemoryGame.class, MoreOrLess.class, TouchActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            Screens.tap(games, buttons[i]);
+            Intent started = shadowOf(games).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            assertTrue(started.getBooleanExtra("Sound", false));
+            assertEquals(i < 2, interstitial.a());
+        }
+    }
+}
