@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 
-// Fronts the bunch of violet balloons and updates the amount after a correct answer
+// Fronts the bunch of violet balloons and updates the amount after every fifth correct answer
 class TouchBalloonRevealTask implements Runnable
 {
     /**
