@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -98,7 +99,7 @@ public class MenuActivityTest {
 
         Screens.tap(menu, "Settings");
         dialog = ShadowDialog.getLatestDialog();
-        assertTrue(((android.widget.RadioButton) dialog.findViewById(R.id.auto)).isChecked());
+        assertTrue(((RadioButton) dialog.findViewById(R.id.auto)).isChecked());
         dialog.findViewById(R.id.button1).performClick();
         assertEquals("On", myPref.getString("Sound", null));
         dialog.findViewById(R.id.cancel).performClick();
