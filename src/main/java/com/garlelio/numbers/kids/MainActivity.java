@@ -297,7 +297,8 @@ public class MainActivity extends Activity implements Animation.AnimationListene
       		rightArrow.setVisibility(View.INVISIBLE);
       		
       		// Start moving through the pages
-      		handler.postDelayed(new MainResetPageRunnable(this), 2500);
+      		pendingRunnable = new MainResetPageRunnable(this);
+      		handler.postDelayed(pendingRunnable, 2500);
       	}
     }
     
@@ -403,6 +404,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
     	// Every page change starts on the number face, so the object text is hidden.
     	objectText.setVisibility(View.GONE);
     	textImage.setVisibility(View.VISIBLE);
+    	showingNumber = true;
     	
     	// Manual mode changes the image when outAnimation ends. Auto mode changes it at once and
     	// stores pendingRunnable so onBackPressed and onStop can cancel the next move.
@@ -423,7 +425,6 @@ public class MainActivity extends Activity implements Animation.AnimationListene
     	
 	    	// The out and in animations each toggle showingNumber once in onAnimationEnd, so it
 	    	// goes true, false, true and the new page shows its number face.
-	    	showingNumber = true;
 	    	// Start the animation   
     		image.clearAnimation();
     		image.setAnimation(outAnimation);

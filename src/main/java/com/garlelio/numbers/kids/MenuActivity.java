@@ -275,7 +275,7 @@ public class MenuActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		bgMusic.stop();
+		bgMusic.pause();
 	}
 
 	/**

@@ -90,9 +90,13 @@ public class MainActivityTest {
         MainActivity cards = controller.get();
         assertEquals(View.INVISIBLE, cards.findViewById(R.id.left).getVisibility());
         assertEquals(View.INVISIBLE, cards.findViewById(R.id.right).getVisibility());
+        Screens.tap(cards.findViewById(R.id.img));
         Screens.idle(2500);
         assertPage(cards, R.drawable.number_2, R.drawable.two);
-        Screens.idle(2500);
+        Screens.tap(cards.findViewById(R.id.img));
+        Screens.idle(1000);
+        assertEquals("2 Aeroplanes", ((TextView) cards.findViewById(R.id.obj_txt)).getText().toString());
+        Screens.idle(1500);
         assertPage(cards, R.drawable.number_3, R.drawable.three);
         Screens.idle(7 * 2500);
         assertPage(cards, R.drawable.number_10, R.drawable.ten);
@@ -103,6 +107,12 @@ public class MainActivityTest {
         assertTrue(cards.isFinishing());
         Screens.idle(2500);
         assertPage(cards, R.drawable.number_1, R.drawable.one);
+
+        ActivityController<MainActivity> early = Screens.controller(MainActivity.class, "Mode", "Auto", "Sound", "On", "Animation", "On");
+        Screens.idle(1000);
+        early.pause().stop();
+        Screens.idle(10_000);
+        assertPage(early.get(), R.drawable.number_1, R.drawable.one);
     }
 
     @Test

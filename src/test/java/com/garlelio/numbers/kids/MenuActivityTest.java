@@ -21,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +49,15 @@ public class MenuActivityTest {
 
     @Test
     public void opensWithDefaultsAndPlaysMusicOnlyWithSoundOn() throws Exception {
-        MenuActivity menu = menu();
+        ActivityController<MenuActivity> controller = Screens.controller(MenuActivity.class);
+        MenuActivity menu = controller.get();
         assertEquals("Manual", menu.mode);
         assertEquals("On", menu.sound);
         assertEquals("On", menu.animation);
+        assertTrue(menu.bgMusic.isPlaying());
+        shadowOf(menu.bgMusic).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        Screens.tap(menu, "Flash Cards");
+        controller.pause().stop().restart().resume();
         assertTrue(menu.bgMusic.isPlaying());
 
         myPref.edit().putString("Sound", "Off").commit();
