@@ -47,6 +47,7 @@ public class CountActivityTest {
         assertEquals(View.VISIBLE, balloon.getVisibility());
         assertEquals("1", balloon.getText().toString());
         Screens.idle(2600);
+        assertTrue(Screens.leftAboveScreen(balloon));
         assertTrue(Screens.children(count, R.id.row_1, R.id.row_2).size() >= 2);
     }
 }

@@ -11,12 +11,14 @@ import com.google.android.gms.ads.f;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 
     @Test
+    @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
     public void gameButtonsStartTheirGamesAndTheThirdShowsTheInterstitial() throws Exception {
         GameActivity games = Screens.start(GameActivity.class, "Sound", "On");
         f interstitial = ReflectionHelpers.getField(games, "interstitialAd");
@@ -29,5 +31,6 @@ public class GameActivityTest {
             assertTrue(started.getBooleanExtra("Sound", false));
             assertEquals(i < 2, interstitial.a());
         }
+        assertTrue(Screens.wholeAboveAd(games, "Share"));
     }
 }

@@ -73,6 +73,7 @@ public class MainActivityTest {
         Screens.idle(1000);
         assertEquals(View.VISIBLE, objects.getVisibility());
         assertEquals("3 Toys", objects.getText().toString());
+        assertTrue(cards.findViewById(R.id.img).getTop() >= objects.getBottom());
         assertEquals(R.drawable.obj_3, Screens.picture(cards.findViewById(R.id.img)));
         assertEquals(View.GONE, cards.findViewById(R.id.txt).getVisibility());
         assertTrue(Screens.played(cards.soundPool, R.raw.three_toys));

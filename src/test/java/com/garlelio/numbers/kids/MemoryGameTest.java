@@ -3,6 +3,7 @@ package com.garlelio.numbers.kids;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
@@ -39,9 +40,9 @@ public class MemoryGameTest {
         return pairs;
     }
 
-    private void turn(View first, View second) {
-        Screens.tap(first);
-        Screens.tap(second);
+    private void turn(MemoryGame memory, View first, View second) {
+        Screens.touch(memory, first);
+        Screens.touch(memory, second);
         Screens.idle(1500);
     }
 
@@ -50,7 +51,7 @@ public class MemoryGameTest {
         MemoryGame memory = Screens.start(MemoryGame.class, "Sound", true);
         List<List<View>> pairs = pairs(memory);
         View first = pairs.get(0).get(0), other = pairs.get(1).get(0);
-        turn(first, other);
+        turn(memory, first, other);
         assertEquals(View.VISIBLE, first.getVisibility());
         assertEquals(View.VISIBLE, other.getVisibility());
         assertSame(memory.cardBackground, first.getBackground());
@@ -58,7 +59,7 @@ public class MemoryGameTest {
 
         ViewGroup board = board(memory);
         for (List<View> pair : pairs) {
-            turn(pair.get(0), pair.get(1));
+            turn(memory, pair.get(0), pair.get(1));
             assertEquals(View.INVISIBLE, pair.get(0).getVisibility());
             assertEquals(View.INVISIBLE, pair.get(1).getVisibility());
         }
@@ -66,5 +67,11 @@ public class MemoryGameTest {
         assertEquals("1", ((Button) memory.findViewById(R.id.balloon_num)).getText().toString());
         assertNotSame(board, board(memory));
         assertEquals(View.VISIBLE, pairs(memory).get(0).get(0).getVisibility());
+
+        Screens.idle(3000);
+        assertTrue(Screens.leftAboveScreen(memory.findViewById(R.id.balloon_num)));
+        for (List<View> pair : pairs(memory))
+            turn(memory, pair.get(0), pair.get(1));
+        assertEquals(2, memory.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("Indigo", 0));
     }
 }

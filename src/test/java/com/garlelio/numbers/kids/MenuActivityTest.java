@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -170,10 +171,12 @@ public class MenuActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
     public void layoutSitsAboveTheAdOnceItArrives() throws Exception {
         MenuActivity menu = menu();
         Screens.idle(0);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) menu.findViewById(R.id.layout).getLayoutParams();
         assertEquals(R.id.ad, params.getRules()[RelativeLayout.ABOVE]);
+        assertTrue(Screens.wholeAboveAd(menu, "Shapes"));
     }
 }

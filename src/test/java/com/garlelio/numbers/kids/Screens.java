@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,6 +12,8 @@ import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -62,10 +65,41 @@ final class Screens {
 
     /** A finger down and up on the view, so a view that is not clickable ignores it. */
     static void tap(View view) {
+        press(view, 1, 1);
+    }
+
+    /** A finger on the screen at the view's centre, so whatever lies on top of the view gets it. */
+    static void touch(Activity screen, View view) {
+        int[] place = new int[2];
+        view.getLocationInWindow(place);
+        press(screen.getWindow().getDecorView(), place[0] + view.getWidth() / 2f, place[1] + view.getHeight() / 2f);
+    }
+
+    private static void press(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the button that shows the text is at least 40 dp tall and lies wholly above the ad. */
+    static boolean wholeAboveAd(Activity screen, String text) {
+        View button = withText(screen.getWindow().getDecorView(), text);
+        int[] place = new int[2], ad = new int[2];
+        button.getLocationInWindow(place);
+        screen.findViewById(R.id.ad).getLocationInWindow(ad);
+        return button.getHeight() >= 40 * screen.getResources().getDisplayMetrics().density && place[1] + button.getHeight() <= ad[1];
+    }
+
+    /** Whether the view's tween, once at its end, leaves it drawn wholly above the screen. */
+    static boolean leftAboveScreen(View view) {
+        if (view.getAnimation() == null)
+            return false;
+        Transformation drawn = new Transformation();
+        view.getAnimation().getTransformation(AnimationUtils.currentAnimationTimeMillis(), drawn);
+        float[] matrix = new float[9];
+        drawn.getMatrix().getValues(matrix);
+        return view.getBottom() + matrix[Matrix.MTRANS_Y] <= 0;
     }
 
     /** A tap on the view of the screen that shows the text. */
