@@ -1,6 +1,7 @@
 package com.garlelio.numbers.kids;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -126,7 +127,11 @@ public class GameActivity extends Activity {
 	    Intent i = new Intent();
 	    i.setAction(Intent.ACTION_VIEW);
 	    i.setData(Uri.parse("market://details?id=com.garlelio.numbers.kids"));
-	    startActivity(i);
+	    try {
+	    	startActivity(i);
+	    } catch (ActivityNotFoundException e) {
+	    	// No app on the device opens store links, so the tap does nothing.
+	    }
 	}
 	
 	public void Share(View v) {
@@ -204,4 +209,10 @@ public class GameActivity extends Activity {
 		interstitialAd.a(adRequest);
 	}
 
+	// Free the sound pool, which exists only when sound is on, when the screen is gone
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (soundOn) { soundPool.release(); }
+	}
 }

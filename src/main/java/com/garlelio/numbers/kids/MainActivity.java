@@ -52,6 +52,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 	private int owlSoundId; // The owl sound
 	private int babySoundId; // The baby sound
 	private long lastClickTime = 0; // Retain time of the last button press
+	private long lastBackTime = 0; // Retain time of the last back press
 	private ImageView leftArrow; // The left arrow on the screen image
 	private ImageView rightArrow; // The right arrow on the screen image
 	private Animation outAnimation; // The animation to move the number out of the page
@@ -305,7 +306,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
     // Flip to the next page
     public void Next(View v) {
     	// A press less than 1000 ms after the last accepted press is ignored. lastClickTime is
-    	// shared with Previous and onBackPressed.
+    	// shared with Previous.
     	long currentTime = System.currentTimeMillis();
 
 		// Ignore presses within a second of the last page change
@@ -552,14 +553,14 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 	// Handler for when the back button is pressed
 	@Override
 	public void onBackPressed() {
-		// Two back presses within 3000 ms exit. lastClickTime is shared with Next and Previous, so
-		// a back press within 3 s of a page change exits at once.
+		// Two back presses within 3000 ms exit. lastBackTime counts back presses alone, so a page
+		// change does not make the next back press exit.
 		long currentTime = System.currentTimeMillis();
    
     	// Keep above this time difference for fast button presses
-    	if (currentTime > lastClickTime + 3000) {
+    	if (currentTime > lastBackTime + 3000) {
     		Toast.makeText(this, "Press back again to go to the Main menu", Toast.LENGTH_SHORT).show();
-    		lastClickTime = System.currentTimeMillis();
+    		lastBackTime = System.currentTimeMillis();
     	}
     	else {
     		// Cancel the last move and return to main menu
@@ -581,5 +582,12 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 			handler.removeCallbacks(pendingRunnable);
 			finish();
 		}
+	}
+
+	// Free the sound pool when the activity is gone
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPool.release();
 	}
 }

@@ -3,6 +3,7 @@ package com.garlelio.numbers.kids;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
@@ -85,7 +86,11 @@ public class MenuActivity extends Activity {
 		intent.setAction(Intent.ACTION_VIEW);
 		Uri uri = Uri.parse("market://details?id=com.garlelio.colors.kids");
 		intent.setData(uri);
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// No app on the device opens store links, so the tap does nothing.
+		}
 	}
 
 	public void FlashCards(View view) {
@@ -116,7 +121,11 @@ public class MenuActivity extends Activity {
 		intent.setAction(Intent.ACTION_VIEW);
 		Uri uri = Uri.parse("market://details?id=com.garlelio.numbers.kids");
 		intent.setData(uri);
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// No app on the device opens store links, so the tap does nothing.
+		}
 	}
 
 	public void Settings(View view) {
@@ -184,7 +193,11 @@ public class MenuActivity extends Activity {
 		intent.setAction(Intent.ACTION_VIEW);
 		Uri uri = Uri.parse("market://details?id=com.garlelio.abc.kids");
 		intent.setData(uri);
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// No app on the device opens store links, so the tap does nothing.
+		}
 	}
 
 	public void Share(View v) {
@@ -275,7 +288,9 @@ public class MenuActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		bgMusic.pause();
+		// Only a playing player may be paused; one that never started stays ready for onResume.
+		if (bgMusic.isPlaying())
+			bgMusic.pause();
 	}
 
 	/**
@@ -288,5 +303,16 @@ public class MenuActivity extends Activity {
 			bgMusic.start();
 		if (!rated)
 			loadPlusOne();
+	}
+
+	/**
+	 * Frees the music player and, when Sound was "On" at start, the sound pool.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		bgMusic.release();
+		if (soundLoaded)
+			soundPool.release();
 	}
 }

@@ -4,7 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the dialog and stops background music when sound is set Off.
+ * Closes the dialog and pauses background music when sound is set Off, so onResume can start
+ * it again once sound is On.
  */
 class MenuDialogDismissListener implements View.OnClickListener {
     final MenuActivity activity;
@@ -20,6 +21,6 @@ class MenuDialogDismissListener implements View.OnClickListener {
         dialog.dismiss();
 
         // Music keeps playing after the dialog closes unless sound is "Off".
-        if (activity.sound.equals("Off")) activity.bgMusic.stop();
+        if (activity.sound.equals("Off") && activity.bgMusic.isPlaying()) activity.bgMusic.pause();
     }
 }

@@ -1,5 +1,6 @@
 package com.garlelio.numbers.kids;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,12 +27,18 @@ class MenuRateListener implements DialogInterface.OnClickListener {
 
         // check for Internet status
         if (isInternetPresent) {
+            try {
+                // Rate Us
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.garlelio.numbers.kids")));
+            } catch (ActivityNotFoundException e) {
+                // No app opens the store link: nothing is saved, and the view is detached so the
+                // dialog can be shown again.
+                if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
+                return;
+            }
             // "Rated" is stored only when the store page is actually opened.
             activity.prefsEditor.putBoolean("Rated", true);
             activity.prefsEditor.commit();
-
-            // Rate Us
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.garlelio.numbers.kids")));
             activity.finish();
         } else {
             // A view can have only one parent. Detaching it lets the same view be shown in a

@@ -34,7 +34,7 @@ class MenuSoundOffListener implements View.OnClickListener {
             hideButton.setClickable(false);
 
             label.setText(activity.sound);
-            // Saved under "Sound". The dialog listeners stop music when this reads "Off".
+            // Saved under "Sound". The dialog listeners pause music when this reads "Off".
             activity.prefsEditor.putString("Sound", activity.sound);
             activity.prefsEditor.commit();
         }

@@ -11,6 +11,7 @@ import com.google.android.gms.ads.f;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,5 +33,10 @@ public class GameActivityTest {
             assertEquals(i < 2, interstitial.a());
         }
         assertTrue(Screens.wholeAboveAd(games, "Share"));
+
+        // With no app for store links, Rate Us does nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Screens.tap(games, "Rate Us");
+        assertEquals(null, shadowOf(games).getNextStartedActivity());
     }
 }

@@ -65,6 +65,30 @@ public class MenuActivityTest {
         assertFalse(menu().bgMusic.isPlaying());
     }
 
+    /** Sound set with the dialog's button, then the menu left and shown again. */
+    private void soundThenReturn(ActivityController<MenuActivity> controller, int button) {
+        Screens.tap(controller.get(), "Settings");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(button).performClick();
+        dialog.findViewById(R.id.ok).performClick();
+        controller.pause().stop().restart().resume();
+    }
+
+    @Test
+    public void musicComesBackWhenSoundIsTurnedOnAgain() throws Exception {
+        myPref.edit().putString("Sound", "Off").commit();
+        ActivityController<MenuActivity> controller = Screens.controller(MenuActivity.class);
+        MenuActivity menu = controller.get();
+        shadowOf(menu.bgMusic).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        controller.pause().stop().restart().resume();
+        soundThenReturn(controller, R.id.button1);
+        assertTrue(menu.bgMusic.isPlaying());
+        soundThenReturn(controller, R.id.button2);
+        assertFalse(menu.bgMusic.isPlaying());
+        soundThenReturn(controller, R.id.button1);
+        assertTrue(menu.bgMusic.isPlaying());
+    }
+
     @Test
     public void menuButtonsStartTheirScreensWithTheSettings() throws Exception {
         MenuActivity menu = menu();
@@ -128,6 +152,12 @@ public class MenuActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.garlelio.numbers.kids"));
+        // With no app for store links, the store buttons do nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Screens.tap(menu, "Rate Us");
+        Screens.tap(menu, "Colors");
+        Screens.tap(menu, "Shapes");
+        assertNull(next(menu));
     }
 
     @Test
@@ -143,6 +173,13 @@ public class MenuActivityTest {
         assertFalse(menu.isFinishing());
 
         shadowOf(network).setActiveNetworkInfo(online);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        menu.onBackPressed();
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(myPref.contains("Rated"));
+        assertFalse(menu.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         menu.onBackPressed();
         press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(myPref.getBoolean("Rated", false));
