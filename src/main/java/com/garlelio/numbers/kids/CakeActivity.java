@@ -81,6 +81,8 @@ public class CakeActivity extends Activity implements Animation.AnimationListene
 		if (now > lastBannerTime + 11000)
 		{
 			lastBannerTime = now;
+			// The last player is freed before its place is taken by a new one.
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, R.raw.happy_bday);
 			mediaPlayer.start();
 			// Reset so onAnimationEnd replays the banner. With its limit of 5, the animation runs
@@ -288,7 +290,8 @@ public class CakeActivity extends Activity implements Animation.AnimationListene
 
 		bannerView = (ImageView) findViewById(R.id.banner);
 
-		// Created here so onPause can call stop even if the banner was never tapped.
+		// Created here so onPause, Banner and onDestroy have a player even if the banner was never
+		// tapped.
 		mediaPlayer = new MediaPlayer();
 
 		balloonAnimation = AnimationUtils.loadAnimation(
@@ -313,5 +316,13 @@ public class CakeActivity extends Activity implements Animation.AnimationListene
 	{
 		super.onPause();
 		mediaPlayer.stop();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		mediaPlayer.release();
+		soundPool.release();
 	}
 }

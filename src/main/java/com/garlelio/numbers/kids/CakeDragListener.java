@@ -67,11 +67,11 @@ class CakeDragListener implements View.OnDragListener
                     activity.playSound(activity.errorSoundId);
                 }
                 break;
-            // Sent once the drag is over. dropAccepted is still false if no target accepted the
-            // candle.
+            // Sent once the drag is over, to every listening view. dropAccepted is still false if
+            // no target accepted the candle.
             case DragEvent.ACTION_DRAG_ENDED:
-                // If the drop was incorrect
-                if (!activity.dropAccepted)
+                // If the drop was incorrect and no view has put the candle back yet
+                if (!activity.dropAccepted && moving.getVisibility() != View.VISIBLE)
                 {
                     // Put the view back in view so the user can place it somewhere else
                     activity.playSound(activity.errorSoundId);

@@ -305,4 +305,10 @@ public class CountActivity extends Activity implements Animation.AnimationListen
 		buildRound();
 	}
 	
+	// Free the sound pool when the screen is gone
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPool.release();
+	}
 }

@@ -271,4 +271,10 @@ public class DragActivity extends Activity implements Animation.AnimationListene
 		buildRound();
 	}
 
+	// Free the sound pool when the screen is gone
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPool.release();
+	}
 }

@@ -115,8 +115,9 @@ class DragDropListener implements View.OnDragListener
                 }
                 break;
             case DragEvent.ACTION_DRAG_ENDED:
-                // If the drop was incorrect
-                if (!activity.dropAccepted)
+                // If the drop was incorrect. Every listening view gets this event, so only the
+                // first one to find the piece still hidden plays the error.
+                if (!activity.dropAccepted && moving.getVisibility() != View.VISIBLE)
                 {
                     // Put the view back in view so the user can place it somewhere else
                     activity.playSound(activity.errorSoundId);

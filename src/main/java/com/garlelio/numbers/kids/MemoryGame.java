@@ -95,11 +95,14 @@ public class MemoryGame extends Activity implements Animation.AnimationListener 
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     requestWindowFeature(Window.FEATURE_NO_TITLE);
+    setContentView(R.layout.activity_memory);
     
 	// Report this screen to the tracker configured from resources
 	com.google.android.gms.a.k tracker = com.google.android.gms.a.c.a(this).a(R.xml.tracker_config);
 	tracker.a("Numbers Memory");
 	tracker.a(new com.google.android.gms.a.f().a());
+
+    screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 
     // Handle scaling for small screens
     DisplayMetrics metrics = new DisplayMetrics();
@@ -126,8 +129,6 @@ public class MemoryGame extends Activity implements Animation.AnimationListener 
     	cardSize = MemoryGame.dpToPixels(getResources().getInteger(R.integer.card_size), this);
     // Must run after cardSize is set, because every bitmap is decoded towards cardSize square.
     loadCardBitmaps();
-
-    setContentView(R.layout.activity_memory);
     
     // Create a banner ad
 	AdView adView = (AdView) this.findViewById(R.id.ad);
@@ -151,8 +152,6 @@ public class MemoryGame extends Activity implements Animation.AnimationListener 
     Intent intent = getIntent();              
     // Read as a boolean that defaults to true when the extra is absent.
     soundOn = intent.getBooleanExtra("Sound", true);
-    
-    screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
     
     // Create the sound pool and initialize with the sound resources
     soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
@@ -340,7 +339,7 @@ public class MemoryGame extends Activity implements Animation.AnimationListener 
     // Each number from 0 to cardTotal - 1 is removed once, and card % (cardTotal / 2) gives each
     // value exactly twice. For example, 16 cards give values 0 to 7, each twice.
     for (int i = cardTotal - 1; i >= 0; i--) {
-     int cardIndex = i > 0 ? randGen.nextInt(i) : 0;
+     int cardIndex = i > 0 ? randGen.nextInt(i + 1) : 0;
      card = (Integer) cards.remove(cardIndex);
      // Position i maps to column i % columns and row i / columns.
      cardValues[i%columns][i/columns] = card % (cardTotal / 2);
@@ -385,4 +384,11 @@ public class MemoryGame extends Activity implements Animation.AnimationListener 
 	public void onAnimationStart(Animation animation) {	
 		// Do nothing
 	}
+
+  // Free the sound pool when the screen is gone
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    soundPool.release();
+  }
 }

@@ -336,4 +336,11 @@ public class MoreOrLess extends Activity implements Animation.AnimationListener 
 		handler.postDelayed(
 				new MoreOrLessShowRunnable(this), 1200);
 	}
+
+	// Free the sound pool when the screen is gone
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPool.release();
+	}
 }

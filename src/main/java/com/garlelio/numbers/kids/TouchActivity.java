@@ -305,4 +305,11 @@ public class TouchActivity extends Activity implements Animation.AnimationListen
 
 		nextQuestion();
 	}
+
+	// Free the sound pool when the screen is gone
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPool.release();
+	}
 }

@@ -3,6 +3,7 @@ package com.garlelio.numbers.kids;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.view.View;
@@ -14,6 +15,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +66,10 @@ public class CakeActivityTest {
         Screens.idle(5000);
         Screens.tap(cake.findViewById(R.id.banner));
         assertSame(song, ReflectionHelpers.getField(cake, "mediaPlayer"));
+
+        Screens.idle(6500);
+        Screens.tap(cake.findViewById(R.id.banner));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(song).getState());
+        assertTrue(((MediaPlayer) ReflectionHelpers.getField(cake, "mediaPlayer")).isPlaying());
     }
 }

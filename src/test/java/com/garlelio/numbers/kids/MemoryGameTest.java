@@ -11,11 +11,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemoryGameTest {
@@ -73,5 +76,26 @@ public class MemoryGameTest {
         for (List<View> pair : pairs(memory))
             turn(memory, pair.get(0), pair.get(1));
         assertEquals(2, memory.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("Indigo", 0));
+    }
+
+    @Test
+    public void theFirstCardIsNotAlwaysDealtTheSameValue() throws Exception {
+        MemoryGame memory = Screens.start(MemoryGame.class, "Sound", true);
+        Set<Integer> first = new HashSet<>();
+        for (int board = 0; board < 30; board++) {
+            memory.buildBoard(MemoryGame.rows, MemoryGame.columns);
+            first.add(memory.cardValues[0][0]);
+        }
+        assertTrue(first.size() > 1);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h480dp-normal-port-mdpi")
+    public void shortScreensHideTheTreeOwlsAndAd() throws Exception {
+        MemoryGame memory = Screens.start(MemoryGame.class, "Sound", true);
+        for (int view : new int[] {R.id.tree, R.id.owl1, R.id.owl2, R.id.ad})
+            assertEquals(View.GONE, memory.findViewById(view).getVisibility());
+        turn(memory, pairs(memory).get(0).get(0), pairs(memory).get(0).get(1));
+        assertEquals(View.INVISIBLE, pairs(memory).get(0).get(0).getVisibility());
     }
 }
