@@ -1,6 +1,7 @@
 package com.garlelio.numbers.kids;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,6 @@ public class GameActivityTest {
         // With no app for store links, Rate Us does nothing.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Screens.tap(games, "Rate Us");
-        assertEquals(null, shadowOf(games).getNextStartedActivity());
+        assertNull(shadowOf(games).getNextStartedActivity());
     }
 }
