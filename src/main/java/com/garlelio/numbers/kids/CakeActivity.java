@@ -18,6 +18,9 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -242,10 +245,9 @@ public class CakeActivity extends Activity implements Animation.AnimationListene
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_cake);
 
-		com.google.android.gms.a.k t = com.google.android.gms.a.c.a(this).a(R.xml.tracker_config);
-		t.a("Cake");
-		com.google.android.gms.a.f builder = new com.google.android.gms.a.f();
-		t.a(builder.a());
+		Tracker t = GoogleAnalytics.getInstance(this).newTracker(R.xml.tracker_config);
+		t.setScreenName("Cake");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		
 		// Look up the AdView as a resource and load a request.
 		AdView adView = (AdView) this.findViewById(R.id.ad);

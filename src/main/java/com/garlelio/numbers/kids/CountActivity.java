@@ -18,6 +18,9 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -219,9 +222,9 @@ public class CountActivity extends Activity implements Animation.AnimationListen
 		setContentView(R.layout.activity_counting);
 		
 		// google analytics
-		com.google.android.gms.a.k t = com.google.android.gms.a.c.a(this).a(R.xml.tracker_config);
-		t.a("Numbers Counting");
-		t.a(new com.google.android.gms.a.f().a());
+		Tracker t = GoogleAnalytics.getInstance(this).newTracker(R.xml.tracker_config);
+		t.setScreenName("Numbers Counting");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 
 		// banner ad
 		AdView ad = (AdView) findViewById(R.id.ad);

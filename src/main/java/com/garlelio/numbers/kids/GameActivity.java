@@ -16,6 +16,9 @@ import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Menu that opens each game and passes the sound setting on as a boolean "Sound" extra.
@@ -176,9 +179,9 @@ public class GameActivity extends Activity {
 		setContentView(R.layout.activity_games);
 
 		// google analytics
-		com.google.android.gms.a.k t = com.google.android.gms.a.c.a(this).a(R.xml.tracker_config);
-		t.a("Numbers Games");
-		t.a(new com.google.android.gms.a.f().a());
+		Tracker t = GoogleAnalytics.getInstance(this).newTracker(R.xml.tracker_config);
+		t.setScreenName("Numbers Games");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		
 		Intent i = getIntent();
 		// This screen receives "Sound" as the string "On", unlike the games, which read a boolean.

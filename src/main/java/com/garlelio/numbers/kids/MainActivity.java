@@ -23,6 +23,9 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /** This is the main Activity which shows all the numbers
 * with matching objects.  Pressing on the number button 
@@ -161,9 +164,9 @@ public class MainActivity extends Activity implements Animation.AnimationListene
       	setContentView(R.layout.activity_main);
       	
   		// Report this screen to the tracker configured from resources
-  		com.google.android.gms.a.k tracker = com.google.android.gms.a.c.a(this).a(R.xml.tracker_config);
-  		tracker.a("Numbers Flash");
-  		tracker.a(new com.google.android.gms.a.f().a());
+  		Tracker tracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.tracker_config);
+  		tracker.setScreenName("Numbers Flash");
+  		tracker.send(new HitBuilders.ScreenViewBuilder().build());
   		
       	// Create a banner ad
 		AdView adView = (AdView) this.findViewById(R.id.ad);

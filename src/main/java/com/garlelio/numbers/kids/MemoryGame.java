@@ -26,6 +26,9 @@ import android.widget.TableRow;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,9 +101,9 @@ public class MemoryGame extends Activity implements Animation.AnimationListener 
     setContentView(R.layout.activity_memory);
     
 	// Report this screen to the tracker configured from resources
-	com.google.android.gms.a.k tracker = com.google.android.gms.a.c.a(this).a(R.xml.tracker_config);
-	tracker.a("Numbers Memory");
-	tracker.a(new com.google.android.gms.a.f().a());
+	Tracker tracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.tracker_config);
+	tracker.setScreenName("Numbers Memory");
+	tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
     screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 

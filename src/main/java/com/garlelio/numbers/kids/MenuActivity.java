@@ -21,6 +21,9 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.plus.PlusOneButton;
 
 /**
@@ -246,9 +249,9 @@ public class MenuActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_menu);
 
-		com.google.android.gms.a.k t = com.google.android.gms.a.c.a(this).a(R.xml.tracker_config);
-		t.a("Numbers Menu");
-		t.a(new com.google.android.gms.a.f().a());
+		Tracker t = GoogleAnalytics.getInstance(this).newTracker(R.xml.tracker_config);
+		t.setScreenName("Numbers Menu");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 
 		AdView mAdView = (AdView) findViewById(R.id.ad);
 		AdRequest.Builder adRequest = new AdRequest.Builder();

@@ -17,6 +17,9 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -274,9 +277,9 @@ public class MoreOrLess extends Activity implements Animation.AnimationListener 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_more);
 
-		com.google.android.gms.a.k t = com.google.android.gms.a.c.a(this).a(R.xml.tracker_config);
-		t.a("More Less");
-		t.a(new com.google.android.gms.a.f().a());
+		Tracker t = GoogleAnalytics.getInstance(this).newTracker(R.xml.tracker_config);
+		t.setScreenName("More Less");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 
 		AdView mAdView = (AdView) findViewById(R.id.ad);
 		AdRequest.Builder adRequest = new AdRequest.Builder();

@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -232,9 +235,9 @@ public class TouchActivity extends Activity implements Animation.AnimationListen
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_touch);
 
-		com.google.android.gms.a.k t = com.google.android.gms.a.c.a(this).a(R.xml.tracker_config);
-		t.a("Number Quiz");
-		t.a(new com.google.android.gms.a.f().a());
+		Tracker t = GoogleAnalytics.getInstance(this).newTracker(R.xml.tracker_config);
+		t.setScreenName("Number Quiz");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 
 		AdView mAdView = (AdView) findViewById(R.id.ad);
 		AdRequest.Builder adRequest = new AdRequest.Builder();
