@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -34,7 +35,7 @@ public class GameActivity extends Activity {
 	private int popSoundId;
 	
 	// interstitial ad
-	private com.google.android.gms.ads.f interstitialAd;
+	private InterstitialAd interstitialAd;
 	private AdRequest adRequest;
 	
 	public void Birthday(View v) {
@@ -42,8 +43,8 @@ public class GameActivity extends Activity {
 		// tapCount is never reset and is only compared for equality, so this runs once, on the
 		// third game opened from this screen instance.
 		if (tapCount == 3) {
-			if (interstitialAd.a()) {
-			    interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+			    interstitialAd.show();
 			}
 		}
 		
@@ -56,8 +57,8 @@ public class GameActivity extends Activity {
 	public void Counting(View v) {
 		tapCount++;
 		if (tapCount == 3) {
-			if (interstitialAd.a()) {
-			    interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+			    interstitialAd.show();
 			}
 		}
 		
@@ -70,8 +71,8 @@ public class GameActivity extends Activity {
 	public void Drag(View v) {
 		tapCount++;
 		if (tapCount == 3) {
-			if (interstitialAd.a()) {
-			    interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+			    interstitialAd.show();
 			}
 		}
 		
@@ -89,8 +90,8 @@ public class GameActivity extends Activity {
 	public void MemoryGame(View v) {
 		tapCount++;
 		if (tapCount == 3) {
-			if (interstitialAd.a()) {
-			    interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+			    interstitialAd.show();
 			}
 		}
 		
@@ -115,8 +116,8 @@ public class GameActivity extends Activity {
 	public void MoreLess(View v) {
 		tapCount++;
 		if (tapCount == 3) {
-			if (interstitialAd.a()) {
-			    interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+			    interstitialAd.show();
 			}
 		}
 		
@@ -148,8 +149,8 @@ public class GameActivity extends Activity {
 	public void Touch(View v) {
 		tapCount++;
 		if (tapCount == 3) {
-			if (interstitialAd.a()) {
-			    interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+			    interstitialAd.show();
 			}
 		}
 		
@@ -207,9 +208,9 @@ public class GameActivity extends Activity {
 		ad.setAdListener(new GameAdListener(this));
 		
 		// interstitial
-		interstitialAd = new com.google.android.gms.ads.f(this);
-		interstitialAd.a(getResources().getString(R.string.interstitial_id));
-		interstitialAd.a(adRequest);
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
+		interstitialAd.loadAd(adRequest);
 	}
 
 	// Free the sound pool, which exists only when sound is on, when the screen is gone

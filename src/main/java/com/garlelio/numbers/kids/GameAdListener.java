@@ -26,7 +26,7 @@ class GameAdListener extends AdListener {
      * Pins R.id.content above R.id.ad so the content sits above the ad.
      */
     @Override
-    public void a() {
+    public void onAdLoaded() {
         RelativeLayout content = (RelativeLayout) activity.findViewById(R.id.content);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,

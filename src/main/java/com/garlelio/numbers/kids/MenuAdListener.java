@@ -26,7 +26,7 @@ class MenuAdListener extends AdListener {
      * Pins R.id.layout above R.id.ad so the menu sits above the ad.
      */
     @Override
-    public void a() {
+    public void onAdLoaded() {
         RelativeLayout layout = (RelativeLayout) activity.findViewById(R.id.layout);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,

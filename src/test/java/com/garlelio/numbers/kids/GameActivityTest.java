@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ public class GameActivityTest {
     @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
     public void gameButtonsStartTheirGamesAndTheThirdShowsTheInterstitial() throws Exception {
         GameActivity games = Screens.start(GameActivity.class, "Sound", "On");
-        f interstitial = ReflectionHelpers.getField(games, "interstitialAd");
+        InterstitialAd interstitial = ReflectionHelpers.getField(games, "interstitialAd");
         String[] buttons = {"Birthday", "Counting", "Drag", "Memory Game", "More or Less", "Touch"};
         Class<?>[] screens = {CakeActivity.class, CountActivity.class, DragActivity.class, MemoryGame.class, MoreOrLess.class, TouchActivity.class};
         for (int i = 0; i < buttons.length; i++) {
@@ -31,7 +31,7 @@ public class GameActivityTest {
             Intent started = shadowOf(games).getNextStartedActivity();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             assertTrue(started.getBooleanExtra("Sound", false));
-            assertEquals(i < 2, interstitial.a());
+            assertEquals(i < 2, interstitial.isLoaded());
         }
         assertTrue(Screens.wholeAboveAd(games, "Share"));
 

@@ -6,28 +6,25 @@ import android.content.Context;
  * Stand-in for the Google Play services interstitial ad. Loading one succeeds at once; showing
  * it shows nothing and uses it up.
  */
-public class f {
+public class InterstitialAd {
     private boolean loaded;
 
-    public f(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    /** Sets the ad unit id. */
-    public void a(String unitId) {
+    public void setAdUnitId(String unitId) {
     }
 
-    /** Loads the ad. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
     }
 
     /** Whether an ad is loaded and not yet shown. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Shows the loaded ad. */
-    public void b() {
+    public void show() {
         loaded = false;
     }
 }
