@@ -42,7 +42,7 @@ public class CakeActivity extends Activity implements Animation.AnimationListene
 	Handler handler;
 	int errorSoundId, popSoundId, clapSoundId;
 	private int fadeSoundId;
-	boolean soundEnabled, soundsReady;
+	boolean soundOn, soundLoaded;
 	private MediaPlayer mediaPlayer;
 	private LinearLayout candlesContainer1, candlesContainer2;
 	LinearLayout candlesContainer;
@@ -258,7 +258,7 @@ public class CakeActivity extends Activity implements Animation.AnimationListene
 
 		Intent intent = getIntent();
 		// False when the caller sent no "Sound" extra.
-		soundEnabled = intent.getBooleanExtra("Sound", false);
+		soundOn = intent.getBooleanExtra("Sound", false);
 
 		// Create and load sound pool
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);

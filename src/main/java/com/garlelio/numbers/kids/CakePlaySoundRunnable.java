@@ -17,7 +17,7 @@ class CakePlaySoundRunnable implements Runnable {
     @Override
     public void run() {
         // Dropped silently unless sounds have loaded and sound is on.
-        if (activity.soundsReady && activity.soundEnabled)
+        if (activity.soundLoaded && activity.soundOn)
             activity.soundPool.play(soundId, volume, volume, 1, 0, 1f);
     }
 }

@@ -3,7 +3,7 @@ package com.garlelio.numbers.kids;
 import android.media.SoundPool;
 
 /**
- * Sets the cake screen's soundsReady flag, which CakePlaySoundRunnable checks before every play.
+ * Sets the cake screen's soundLoaded flag, which CakePlaySoundRunnable checks before every play.
  */
 class CakeSoundLoadListener implements SoundPool.OnLoadCompleteListener {
     final CakeActivity activity;
@@ -16,6 +16,6 @@ class CakeSoundLoadListener implements SoundPool.OnLoadCompleteListener {
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         // Any completed load sets the flag, whatever its status.
-        activity.soundsReady = true;
+        activity.soundLoaded = true;
     }
 }

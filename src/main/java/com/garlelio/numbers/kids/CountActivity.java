@@ -32,7 +32,7 @@ import java.util.Collections;
 public class CountActivity extends Activity implements Animation.AnimationListener {
 
 	SoundPool soundPool;
-	boolean finished = false;
+	boolean soundLoaded = false;
 	
 	// sound ids
 	private int owlSoundId;

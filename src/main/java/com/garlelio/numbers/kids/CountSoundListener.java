@@ -3,7 +3,7 @@ package com.garlelio.numbers.kids;
 import android.media.SoundPool;
 
 /**
- * Any finished load sets finished, whatever its sample or status.
+ * Any finished load sets soundLoaded, whatever its sample or status.
  */
 class CountSoundListener implements SoundPool.OnLoadCompleteListener {
 
@@ -15,6 +15,6 @@ class CountSoundListener implements SoundPool.OnLoadCompleteListener {
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        activity.finished = true;
+        activity.soundLoaded = true;
     }
 }

@@ -19,7 +19,7 @@ class CountSoundPlayTask implements Runnable {
 
     @Override
     public void run() {
-        if (activity.finished && activity.soundOn) {
+        if (activity.soundLoaded && activity.soundOn) {
             // When not ready the sound is dropped, not queued. Both sides use one volume, priority
             // 1, no loop and normal rate.
             activity.soundPool.play(soundId, volume, volume, 1, 0, 1.0f);

@@ -33,7 +33,7 @@ public class DragActivity extends Activity implements Animation.AnimationListene
 
 	SoundPool soundPool;
 	boolean dropAccepted = false;
-	boolean started = false;
+	boolean soundLoaded = false;
 	int droppedCount = 0;
 	
 	// sound

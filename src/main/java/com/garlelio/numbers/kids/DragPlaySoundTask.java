@@ -20,7 +20,7 @@ class DragPlaySoundTask implements Runnable {
 
     @Override
     public void run() {
-        if (activity.started && activity.soundOn) {
+        if (activity.soundLoaded && activity.soundOn) {
             // Priority 1, no loop and normal rate: the sample plays once.
             activity.soundPool.play(soundId, volume, volume, 1, 0, 1.0f);
         }

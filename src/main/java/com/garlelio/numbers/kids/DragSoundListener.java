@@ -3,7 +3,7 @@ package com.garlelio.numbers.kids;
 import android.media.SoundPool;
 
 /**
- * Any finished load sets started, whatever its sample or status.
+ * Any finished load sets soundLoaded, whatever its sample or status.
  */
 class DragSoundListener implements SoundPool.OnLoadCompleteListener {
 
@@ -15,6 +15,6 @@ class DragSoundListener implements SoundPool.OnLoadCompleteListener {
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        activity.started = true;
+        activity.soundLoaded = true;
     }
 }

@@ -16,7 +16,7 @@ class DragSoundPlayTask implements Runnable {
 
     @Override
     public void run() {
-        if (activity.started && activity.soundOn) {
+        if (activity.soundLoaded && activity.soundOn) {
             // Plays once, with the same volume on both sides, and only if loaded and enabled.
             activity.soundPool.play(activity.dragSoundId, volume, volume, 1, 0, 1.0f);
         }

@@ -28,7 +28,7 @@ public class GameActivity extends Activity {
 
 	private SoundPool soundPool;
 	private boolean soundOn;
-	boolean playbackEnabled = false;
+	boolean soundLoaded = false;
 	private int tapCount = 0;
 	
 	private int babySoundId;
@@ -166,9 +166,9 @@ public class GameActivity extends Activity {
 	   float maxVolume = (float)audioManager.getStreamMaxVolume( AudioManager.STREAM_MUSIC );
 	   float volume = actualVolume / maxVolume;
 	   
-	   // Plays at once with no delay. playbackEnabled starts false, so sounds requested before it
+	   // Plays at once with no delay. soundLoaded starts false, so sounds requested before it
 	   // is set are dropped, not queued.
-	   if (playbackEnabled && soundOn){
+	   if (soundLoaded && soundOn){
 	   	soundPool.play(soundId, volume, volume, 1, 0, 1f);
 	   }
 	}

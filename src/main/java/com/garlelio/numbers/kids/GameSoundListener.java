@@ -3,7 +3,7 @@ package com.garlelio.numbers.kids;
 import android.media.SoundPool;
 
 /**
- * Any finished load sets playbackEnabled, whatever its sample or status.
+ * Any finished load sets soundLoaded, whatever its sample or status.
  */
 class GameSoundListener implements SoundPool.OnLoadCompleteListener {
 
@@ -15,6 +15,6 @@ class GameSoundListener implements SoundPool.OnLoadCompleteListener {
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        activity.playbackEnabled = true;
+        activity.soundLoaded = true;
     }
 }

@@ -47,7 +47,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 	private String mode; // Passed The "Auto" or "Manual" mode
 	private Handler handler; // Handler for the delayed tasks
 	private Runnable pendingRunnable; // Runnable handler logic waiting to run on the screen after the delay
-	boolean started = false;
+	boolean soundLoaded = false;
 	boolean soundOn; // Whether sound is turned on
 	private boolean showingNumber = true; // True if the number is showing
 	private boolean animationOn; // Whether animation is turned on

@@ -17,7 +17,7 @@ class MainPlaySoundRunnable implements Runnable {
     @Override
     public void run() {
         // Dropped silently unless sounds have loaded and sound is on.
-        if (activity.started && activity.soundOn)
+        if (activity.soundLoaded && activity.soundOn)
             activity.soundPool.play(soundId, volume, volume, 1, 0, 1f);
     }
 }

@@ -15,6 +15,6 @@ class MainSoundLoadListener implements SoundPool.OnLoadCompleteListener {
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         // Set on any completed load, regardless of status.
-        activity.started = true;
+        activity.soundLoaded = true;
     }
 }

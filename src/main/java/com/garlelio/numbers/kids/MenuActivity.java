@@ -33,9 +33,9 @@ import com.google.android.gms.plus.PlusOneButton;
 public class MenuActivity extends Activity {
 
 	/**
-	 * playSound stays silent while this is false, even when sounds are loaded.
+	 * Set once a sample has finished loading; playSound stays silent until then.
 	 */
-	boolean sfxEnabled = false;
+	boolean soundLoaded = false;
 	String mode, sound, animation;
 
 	private SharedPreferences prefs;
@@ -44,10 +44,10 @@ public class MenuActivity extends Activity {
 
 	private SoundPool soundPool;
 	/**
-	 * This is set true in onCreate only when Sound is "On", at the moment the pool is created. It
-	 * marks that soundPool exists, not that the pop sound has finished loading.
+	 * Whether Sound was "On" in onCreate, the only case in which soundPool is created. Turning
+	 * Sound on or off in the settings leaves it as it is.
 	 */
-	private boolean soundLoaded = false;
+	private boolean soundOn = false;
 	private int popSoundId;
 
 	private AlertDialog.Builder rateDialogBuilder;
@@ -97,7 +97,7 @@ public class MenuActivity extends Activity {
 	}
 
 	public void FlashCards(View view) {
-		if (soundLoaded)
+		if (soundOn)
 			playSound(popSoundId);
 		Intent intent = new Intent(MenuActivity.this, MainActivity.class);
 		intent.putExtra("Sound", sound);
@@ -107,7 +107,7 @@ public class MenuActivity extends Activity {
 	}
 
 	public void Games(View view) {
-		if (soundLoaded)
+		if (soundOn)
 			playSound(popSoundId);
 		Intent intent = new Intent(MenuActivity.this, GameActivity.class);
 		intent.putExtra("Sound", sound);
@@ -223,7 +223,7 @@ public class MenuActivity extends Activity {
 		float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		float volume = actualVolume / maxVolume;
-		if (sfxEnabled && soundLoaded) {
+		if (soundLoaded && soundOn) {
 			soundPool.play(soundID, volume, volume, 1, 0, 1f);
 		}
 	}
@@ -274,10 +274,10 @@ public class MenuActivity extends Activity {
 		bgMusic = new MediaPlayer();
 		bgMusic = MediaPlayer.create(MenuActivity.this, R.raw.bg_music);
 
-		// With Sound off, soundPool stays null and soundLoaded stays false. Callers check
-		// soundLoaded before playSound.
+		// With Sound off, soundPool stays null and soundOn stays false. Callers check
+		// soundOn before playSound.
 		if (sound.equals("On")) {
-			soundLoaded = true;
+			soundOn = true;
 			bgMusic.start();
 			this.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 			popSoundId = soundPool.load(this, R.raw.pop, 1);
@@ -315,7 +315,7 @@ public class MenuActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		bgMusic.release();
-		if (soundLoaded)
+		if (soundOn)
 			soundPool.release();
 	}
 }

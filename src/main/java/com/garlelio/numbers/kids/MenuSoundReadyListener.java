@@ -3,7 +3,7 @@ package com.garlelio.numbers.kids;
 import android.media.SoundPool;
 
 /**
- * Sets sfxEnabled once a menu sample finishes loading.
+ * Sets soundLoaded once a menu sample finishes loading.
  */
 class MenuSoundReadyListener implements SoundPool.OnLoadCompleteListener {
     final MenuActivity activity;
@@ -15,6 +15,6 @@ class MenuSoundReadyListener implements SoundPool.OnLoadCompleteListener {
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         // Set on any completed load, regardless of status.
-        activity.sfxEnabled = true;
+        activity.soundLoaded = true;
     }
 }

@@ -56,7 +56,7 @@ public class MoreOrLess extends Activity implements Animation.AnimationListener 
 	 * Cached once for all instances, using the first context that asks.
 	 */
 	private static Float density;
-	boolean soundOn, inputLocked = false;
+	boolean soundOn, soundLoaded = false;
 	private int babySoundId, lessSoundId, moreSoundId, fewerSoundId, manySoundId, boardWidth, cellSize, totalCount,
 			markedCount, objectImage;
 	RelativeLayout leftGroup, rightGroup;

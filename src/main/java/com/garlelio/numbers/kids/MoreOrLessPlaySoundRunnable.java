@@ -16,8 +16,8 @@ class MoreOrLessPlaySoundRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Dropped silently unless inputLocked is set and sound is on.
-        if (less.inputLocked && less.soundOn)
+        // Dropped silently unless soundLoaded is set and sound is on.
+        if (less.soundLoaded && less.soundOn)
             less.soundPool.play(soundId, volume, volume, 1, 0, 1f);
     }
 }

@@ -18,6 +18,6 @@ class MoreOrLessSoundListener implements SoundPool.OnLoadCompleteListener
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status)
     {
         // The flag is set on the first callback, so it does not mean every sample is loaded.
-        moreOrLess.inputLocked = true;
+        moreOrLess.soundLoaded = true;
     }
 }

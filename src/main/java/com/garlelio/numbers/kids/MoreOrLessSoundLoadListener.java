@@ -3,7 +3,7 @@ package com.garlelio.numbers.kids;
 import android.media.SoundPool;
 
 /**
- * Sets inputLocked, the flag MoreOrLessPlaySoundRunnable requires before playing.
+ * Sets soundLoaded, the flag MoreOrLessPlaySoundRunnable requires before playing.
  */
 class MoreOrLessSoundLoadListener implements SoundPool.OnLoadCompleteListener {
     final MoreOrLess less;
@@ -16,6 +16,6 @@ class MoreOrLessSoundLoadListener implements SoundPool.OnLoadCompleteListener {
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         // Set on any completed load, regardless of status.
-        less.inputLocked = true;
+        less.soundLoaded = true;
     }
 }

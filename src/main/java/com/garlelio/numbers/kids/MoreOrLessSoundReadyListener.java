@@ -3,7 +3,7 @@ package com.garlelio.numbers.kids;
 import android.media.SoundPool;
 
 /**
- * Also sets inputLocked when any sample finishes loading.
+ * Also sets soundLoaded when any sample finishes loading.
  */
 class MoreOrLessSoundReadyListener implements SoundPool.OnLoadCompleteListener {
     final MoreOrLess less;
@@ -15,6 +15,6 @@ class MoreOrLessSoundReadyListener implements SoundPool.OnLoadCompleteListener {
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         // Set on any completed load, regardless of status.
-        less.inputLocked = true;
+        less.soundLoaded = true;
     }
 }

@@ -31,7 +31,7 @@ import java.util.Collections;
  */
 public class TouchActivity extends Activity implements Animation.AnimationListener {
 
-	boolean sfxEnabled = false;
+	boolean soundLoaded = false;
 	private TextView prompt;
 	int correctIndex;
 	private int index = 0, babySoundId, owlSoundId;
@@ -201,7 +201,7 @@ public class TouchActivity extends Activity implements Animation.AnimationListen
 	}
 
 	/**
-	 * Plays immediately, and only when both sfxEnabled and soundOn are true.
+	 * Plays immediately, and only when both soundLoaded and soundOn are true.
 	 */
 	@SuppressWarnings("deprecation")
 	public void playSound(int soundID) {
@@ -211,7 +211,7 @@ public class TouchActivity extends Activity implements Animation.AnimationListen
 		float maxVolume = (float) audioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		float volume = actualVolume / maxVolume;
-		if (sfxEnabled && this.soundOn)
+		if (soundLoaded && this.soundOn)
 			this.soundPool.play(soundID, volume, volume, 1, 0, 1f);
 	}
 

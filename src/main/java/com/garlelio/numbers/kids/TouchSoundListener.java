@@ -3,7 +3,7 @@ package com.garlelio.numbers.kids;
 import android.media.SoundPool;
 
 /**
- * Any finished load, whatever its status or sample, turns on sfxEnabled.
+ * Any finished load, whatever its status or sample, turns on soundLoaded.
  */
 class TouchSoundListener implements SoundPool.OnLoadCompleteListener
 {
@@ -17,6 +17,6 @@ class TouchSoundListener implements SoundPool.OnLoadCompleteListener
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status)
     {
-        activity.sfxEnabled = true;
+        activity.soundLoaded = true;
     }
 }
