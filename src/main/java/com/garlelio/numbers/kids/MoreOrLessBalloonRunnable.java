@@ -11,18 +11,18 @@ import android.widget.ImageView;
  * Celebrates a win by counting it, showing balloons and playing applause.
  */
 class MoreOrLessBalloonRunnable implements Runnable {
-    final MoreOrLess less;
+    final MoreOrLess moreOrLess;
     private final Animation animation;
 
-    MoreOrLessBalloonRunnable(MoreOrLess less, Animation animation) {
-        this.less = less;
+    MoreOrLessBalloonRunnable(MoreOrLess moreOrLess, Animation animation) {
+        this.moreOrLess = moreOrLess;
         this.animation = animation;
     }
 
     @Override
     public void run() {
         // The count is read from "Prefs" on every win, so it persists across sessions.
-        SharedPreferences prefs = less.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = moreOrLess.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
 
         int num = prefs.getInt("Yellow", 0);
 
@@ -32,19 +32,19 @@ class MoreOrLessBalloonRunnable implements Runnable {
         editor.putInt("Yellow", ++num);
         editor.commit();
 
-        Button numberBtn = (Button) less.findViewById(R.id.balloon_num);
+        Button numberBtn = (Button) moreOrLess.findViewById(R.id.balloon_num);
         numberBtn.setVisibility(Button.VISIBLE);
         numberBtn.startAnimation(animation);
         numberBtn.setText(Integer.toString(num));
         numberBtn.bringToFront();
 
-        ImageView balloons = (ImageView) less.findViewById(R.id.bunch_balloons);
+        ImageView balloons = (ImageView) moreOrLess.findViewById(R.id.bunch_balloons);
         balloons.setVisibility(ImageView.VISIBLE);
         // The balloons always use the landscape animation. The number uses the animation that was
         // passed in.
-        balloons.startAnimation(AnimationUtils.loadAnimation(less.getBaseContext(), R.anim.balloon_landscape));
+        balloons.startAnimation(AnimationUtils.loadAnimation(moreOrLess.getBaseContext(), R.anim.balloon_landscape));
         balloons.bringToFront();
 
-        less.playSound(less.clapSoundId);
+        moreOrLess.playSound(moreOrLess.clapSoundId);
     }
 }

@@ -4,17 +4,17 @@ package com.garlelio.numbers.kids;
  * Empties all four rows, removing every view from the current round.
  */
 class MoreOrLessClearRunnable implements Runnable {
-    final MoreOrLess less;
+    final MoreOrLess moreOrLess;
 
-    MoreOrLessClearRunnable(MoreOrLess less) {
-        this.less = less;
+    MoreOrLessClearRunnable(MoreOrLess moreOrLess) {
+        this.moreOrLess = moreOrLess;
     }
 
     @Override
     public void run() {
-        less.topLeftRow.removeAllViews();
-        less.topRightRow.removeAllViews();
-        less.bottomLeftRow.removeAllViews();
-        less.bottomRightRow.removeAllViews();
+        moreOrLess.topLeftRow.removeAllViews();
+        moreOrLess.topRightRow.removeAllViews();
+        moreOrLess.bottomLeftRow.removeAllViews();
+        moreOrLess.bottomRightRow.removeAllViews();
     }
 }

@@ -7,16 +7,16 @@ import android.widget.ImageView;
  * Starts R.anim.moon on one view, loading the animation afresh on each run.
  */
 class MoreOrLessMoonAnimator implements Runnable {
-    final MoreOrLess less;
+    final MoreOrLess moreOrLess;
     private final ImageView view;
 
-    MoreOrLessMoonAnimator(MoreOrLess less, ImageView view) {
-        this.less = less;
+    MoreOrLessMoonAnimator(MoreOrLess moreOrLess, ImageView view) {
+        this.moreOrLess = moreOrLess;
         this.view = view;
     }
 
     @Override
     public void run() {
-        view.startAnimation(AnimationUtils.loadAnimation(less.getBaseContext(), R.anim.moon));
+        view.startAnimation(AnimationUtils.loadAnimation(moreOrLess.getBaseContext(), R.anim.moon));
     }
 }

@@ -4,12 +4,12 @@ package com.garlelio.numbers.kids;
  * Plays one sound once at normal rate.
  */
 class MoreOrLessPlaySoundRunnable implements Runnable {
-    final MoreOrLess less;
+    final MoreOrLess moreOrLess;
     private final int soundId;
     private final float volume;
 
-    MoreOrLessPlaySoundRunnable(MoreOrLess less, int soundId, float volume) {
-        this.less = less;
+    MoreOrLessPlaySoundRunnable(MoreOrLess moreOrLess, int soundId, float volume) {
+        this.moreOrLess = moreOrLess;
         this.soundId = soundId;
         this.volume = volume;
     }
@@ -17,7 +17,7 @@ class MoreOrLessPlaySoundRunnable implements Runnable {
     @Override
     public void run() {
         // Dropped silently unless soundLoaded is set and sound is on.
-        if (less.soundLoaded && less.soundOn)
-            less.soundPool.play(soundId, volume, volume, 1, 0, 1f);
+        if (moreOrLess.soundLoaded && moreOrLess.soundOn)
+            moreOrLess.soundPool.play(soundId, volume, volume, 1, 0, 1f);
     }
 }

@@ -4,14 +4,14 @@ package com.garlelio.numbers.kids;
  * Plays feedbackSoundId when run.
  */
 class MoreOrLessRetryRunnable implements Runnable {
-    final MoreOrLess less;
+    final MoreOrLess moreOrLess;
 
-    MoreOrLessRetryRunnable(MoreOrLess less) {
-        this.less = less;
+    MoreOrLessRetryRunnable(MoreOrLess moreOrLess) {
+        this.moreOrLess = moreOrLess;
     }
 
     @Override
     public void run() {
-        less.playSound(less.feedbackSoundId);
+        moreOrLess.playSound(moreOrLess.feedbackSoundId);
     }
 }

@@ -4,14 +4,14 @@ package com.garlelio.numbers.kids;
  * Plays repeatSoundId when run.
  */
 class MoreOrLessShowRunnable implements Runnable {
-    final MoreOrLess less;
+    final MoreOrLess moreOrLess;
 
-    MoreOrLessShowRunnable(MoreOrLess less) {
-        this.less = less;
+    MoreOrLessShowRunnable(MoreOrLess moreOrLess) {
+        this.moreOrLess = moreOrLess;
     }
 
     @Override
     public void run() {
-        less.playSound(less.repeatSoundId);
+        moreOrLess.playSound(moreOrLess.repeatSoundId);
     }
 }

@@ -6,16 +6,16 @@ import android.media.SoundPool;
  * Sets soundLoaded, the flag MoreOrLessPlaySoundRunnable requires before playing.
  */
 class MoreOrLessSoundLoadListener implements SoundPool.OnLoadCompleteListener {
-    final MoreOrLess less;
+    final MoreOrLess moreOrLess;
 
-    MoreOrLessSoundLoadListener(MoreOrLess less) {
-        this.less = less;
+    MoreOrLessSoundLoadListener(MoreOrLess moreOrLess) {
+        this.moreOrLess = moreOrLess;
     }
 
     //Executed when sound load completes
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         // Set on any completed load, regardless of status.
-        less.soundLoaded = true;
+        moreOrLess.soundLoaded = true;
     }
 }

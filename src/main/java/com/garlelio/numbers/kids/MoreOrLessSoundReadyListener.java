@@ -6,15 +6,15 @@ import android.media.SoundPool;
  * Also sets soundLoaded when any sample finishes loading.
  */
 class MoreOrLessSoundReadyListener implements SoundPool.OnLoadCompleteListener {
-    final MoreOrLess less;
+    final MoreOrLess moreOrLess;
 
-    MoreOrLessSoundReadyListener(MoreOrLess less) {
-        this.less = less;
+    MoreOrLessSoundReadyListener(MoreOrLess moreOrLess) {
+        this.moreOrLess = moreOrLess;
     }
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         // Set on any completed load, regardless of status.
-        less.soundLoaded = true;
+        moreOrLess.soundLoaded = true;
     }
 }

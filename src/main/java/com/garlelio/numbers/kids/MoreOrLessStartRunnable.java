@@ -4,14 +4,14 @@ package com.garlelio.numbers.kids;
  * Runs setupRound when posted, to begin a round.
  */
 class MoreOrLessStartRunnable implements Runnable {
-    final MoreOrLess less;
+    final MoreOrLess moreOrLess;
 
-    MoreOrLessStartRunnable(MoreOrLess less) {
-        this.less = less;
+    MoreOrLessStartRunnable(MoreOrLess moreOrLess) {
+        this.moreOrLess = moreOrLess;
     }
 
     @Override
     public void run() {
-        less.setupRound();
+        moreOrLess.setupRound();
     }
 }
