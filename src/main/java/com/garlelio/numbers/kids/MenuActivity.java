@@ -58,7 +58,7 @@ public class MenuActivity extends Activity {
 	 * Builds the rate dialog but does not show it; onBackPressed shows it. It runs only when rated
 	 * is false at start, so rateDialogBuilder is null whenever rated was already true.
 	 */
-	private void showRateDialog() {
+	private void buildRateDialog() {
 		LayoutInflater layoutInflater = LayoutInflater.from(this);
 		View rateView = layoutInflater.inflate(R.layout.dialog_rate, null);
 
@@ -77,7 +77,7 @@ public class MenuActivity extends Activity {
 	}
 
 	/**
-	 * onResume calls this again while not rated. It needs plusOneButton, which showRateDialog
+	 * onResume calls this again while not rated. It needs plusOneButton, which buildRateDialog
 	 * assigns first.
 	 */
 	private void loadPlusOne() {
@@ -269,7 +269,7 @@ public class MenuActivity extends Activity {
 		rated = prefs.getBoolean("Rated", false);
 
 		if (!rated)
-			showRateDialog();
+			buildRateDialog();
 
 		bgMusic = new MediaPlayer();
 		bgMusic = MediaPlayer.create(MenuActivity.this, R.raw.bg_music);

@@ -9,14 +9,14 @@ import android.widget.TextView;
  */
 class MenuAnimationOffListener implements View.OnClickListener {
     final MenuActivity activity;
-    private final ImageButton showButton;
-    private final ImageButton hideButton;
+    private final ImageButton onButton;
+    private final ImageButton offButton;
     private final TextView label;
 
-    MenuAnimationOffListener(MenuActivity activity, ImageButton showButton, ImageButton hideButton, TextView label) {
+    MenuAnimationOffListener(MenuActivity activity, ImageButton onButton, ImageButton offButton, TextView label) {
         this.activity = activity;
-        this.showButton = showButton;
-        this.hideButton = hideButton;
+        this.onButton = onButton;
+        this.offButton = offButton;
         this.label = label;
     }
 
@@ -28,10 +28,10 @@ class MenuAnimationOffListener implements View.OnClickListener {
 
             // The left button becomes active so animation can be turned back on. The right one is
             // greyed and disabled.
-            showButton.setImageResource(R.drawable.black_left);
-            showButton.setClickable(true);
-            hideButton.setClickable(false);
-            hideButton.setImageResource(R.drawable.grey_right);
+            onButton.setImageResource(R.drawable.black_left);
+            onButton.setClickable(true);
+            offButton.setClickable(false);
+            offButton.setImageResource(R.drawable.grey_right);
 
             label.setText(activity.animation);
             // Saved under "Animation" as "On" or "Off". The comparisons elsewhere depend on those

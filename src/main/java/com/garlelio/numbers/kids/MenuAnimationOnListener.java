@@ -9,14 +9,14 @@ import android.widget.TextView;
  */
 class MenuAnimationOnListener implements View.OnClickListener {
     final MenuActivity activity;
-    private final ImageButton showButton;
-    private final ImageButton hideButton;
+    private final ImageButton onButton;
+    private final ImageButton offButton;
     private final TextView label;
 
-    MenuAnimationOnListener(MenuActivity activity, ImageButton showButton, ImageButton hideButton, TextView label) {
+    MenuAnimationOnListener(MenuActivity activity, ImageButton onButton, ImageButton offButton, TextView label) {
         this.activity = activity;
-        this.showButton = showButton;
-        this.hideButton = hideButton;
+        this.onButton = onButton;
+        this.offButton = offButton;
         this.label = label;
     }
 
@@ -28,10 +28,10 @@ class MenuAnimationOnListener implements View.OnClickListener {
 
             // The left button is greyed and disabled, and the right becomes active so animation
             // can be turned off.
-            showButton.setImageResource(R.drawable.grey_left);
-            showButton.setClickable(false);
-            hideButton.setClickable(true);
-            hideButton.setImageResource(R.drawable.black_right);
+            onButton.setImageResource(R.drawable.grey_left);
+            onButton.setClickable(false);
+            offButton.setClickable(true);
+            offButton.setImageResource(R.drawable.black_right);
 
             label.setText(activity.animation);
             // Saved under "Animation" as "On" or "Off", matching the exact strings compared

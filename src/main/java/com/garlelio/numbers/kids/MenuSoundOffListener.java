@@ -9,14 +9,14 @@ import android.widget.TextView;
  */
 class MenuSoundOffListener implements View.OnClickListener {
     final MenuActivity activity;
-    private final ImageButton showButton;
-    private final ImageButton hideButton;
+    private final ImageButton onButton;
+    private final ImageButton offButton;
     private final TextView label;
 
-    MenuSoundOffListener(MenuActivity activity, ImageButton showButton, ImageButton hideButton, TextView label) {
+    MenuSoundOffListener(MenuActivity activity, ImageButton onButton, ImageButton offButton, TextView label) {
         this.activity = activity;
-        this.showButton = showButton;
-        this.hideButton = hideButton;
+        this.onButton = onButton;
+        this.offButton = offButton;
         this.label = label;
     }
 
@@ -28,10 +28,10 @@ class MenuSoundOffListener implements View.OnClickListener {
 
             // The left button becomes active so sound can be turned back on. The right one is
             // greyed and disabled.
-            showButton.setImageResource(R.drawable.black_left);
-            showButton.setClickable(true);
-            hideButton.setImageResource(R.drawable.grey_right);
-            hideButton.setClickable(false);
+            onButton.setImageResource(R.drawable.black_left);
+            onButton.setClickable(true);
+            offButton.setImageResource(R.drawable.grey_right);
+            offButton.setClickable(false);
 
             label.setText(activity.sound);
             // Saved under "Sound". The dialog listeners pause music when this reads "Off".

@@ -9,14 +9,14 @@ import android.widget.TextView;
  */
 class MenuSoundOnListener implements View.OnClickListener {
     final MenuActivity activity;
-    private final ImageButton showButton;
-    private final ImageButton hideButton;
+    private final ImageButton onButton;
+    private final ImageButton offButton;
     private final TextView label;
 
-    MenuSoundOnListener(MenuActivity activity, ImageButton showButton, ImageButton hideButton, TextView label) {
+    MenuSoundOnListener(MenuActivity activity, ImageButton onButton, ImageButton offButton, TextView label) {
         this.activity = activity;
-        this.showButton = showButton;
-        this.hideButton = hideButton;
+        this.onButton = onButton;
+        this.offButton = offButton;
         this.label = label;
     }
 
@@ -28,10 +28,10 @@ class MenuSoundOnListener implements View.OnClickListener {
 
             // The left button is greyed and disabled, and the right becomes active so sound can be
             // turned off.
-            showButton.setImageResource(R.drawable.grey_left);
-            showButton.setClickable(false);
-            hideButton.setImageResource(R.drawable.black_right);
-            hideButton.setClickable(true);
+            onButton.setImageResource(R.drawable.grey_left);
+            onButton.setClickable(false);
+            offButton.setImageResource(R.drawable.black_right);
+            offButton.setClickable(true);
 
             label.setText(activity.sound);
             // Saved under "Sound". The dialog listeners pause music when this reads "Off".
