@@ -16,25 +16,25 @@ class MemoryGameCardClickListener implements View.OnClickListener {
     }
 
     //Reveal card
-    private void revealCard(Button btn, int cardRow, int cardCol) {
+    private void revealCard(Button btn, int cardColumn, int cardRow) {
         btn.setAnimation(game.turnCardAnimation);
         btn.startAnimation(game.turnCardAnimation);
 
         // The card's number is spoken 100 ms after the flip starts.
-        game.handler.postDelayed(new MemoryGameRevealRunnable(this, cardRow, cardCol), 100);
+        game.handler.postDelayed(new MemoryGameRevealRunnable(this, cardColumn, cardRow), 100);
 
         // Shows the face bitmap chosen by the card's value.
-        btn.setBackgroundDrawable(new BitmapDrawable(game.getResources(), (Bitmap) game.cardBitmaps.get(game.cardValues[cardRow][cardCol])));
+        btn.setBackgroundDrawable(new BitmapDrawable(game.getResources(), (Bitmap) game.cardBitmaps.get(game.cardValues[cardColumn][cardRow])));
 
         //If first card has not been selected
         if (game.firstCard == null) {
             //Assign first card
-            game.firstCard = new ButtonSlot(btn, cardRow, cardCol);
+            game.firstCard = new ButtonSlot(btn, cardRow, cardColumn);
         }
         //If hasn't come from first card
-        else if (!(game.firstCard.row == cardRow && game.firstCard.column == cardCol)) {
+        else if (!(game.firstCard.row == cardRow && game.firstCard.column == cardColumn)) {
             //Assign second card
-            game.secondCard = new ButtonSlot(btn, cardRow, cardCol);
+            game.secondCard = new ButtonSlot(btn, cardRow, cardColumn);
             // A one second pause lets both faces be seen before the comparison runs.
             game.handler.postDelayed(new MemoryGameCheckRunnable(this), 1000);
         }
@@ -46,8 +46,8 @@ class MemoryGameCardClickListener implements View.OnClickListener {
      */
     public void checkMatch() {
         //If both cards are identical
-        if (game.cardValues[game.secondCard.row][game.secondCard.column]
-                == game.cardValues[game.firstCard.row][game.firstCard.column]) {
+        if (game.cardValues[game.secondCard.column][game.secondCard.row]
+                == game.cardValues[game.firstCard.column][game.firstCard.row]) {
             // matchedPairs counts matched pairs in the current board.
             game.matchedPairs++;
 
@@ -90,11 +90,11 @@ class MemoryGameCardClickListener implements View.OnClickListener {
             //If not comparing cards
             if (game.firstCard == null || game.secondCard == null) {
                 int id = v.getId();
-                // Button ids encode the position as row * 100 + column, e.g. 203 is row 2, column
-                // 3. This holds only while there are fewer than 100 columns.
-                int x = id / 100;
-                int y = id % 100;
-                revealCard((Button) v, x, y);
+                // Button ids encode the position as column * 100 + row, e.g. 302 is column 3, row
+                // 2. This holds only while there are fewer than 100 rows.
+                int column = id / 100;
+                int row = id % 100;
+                revealCard((Button) v, column, row);
             }
         }
     }

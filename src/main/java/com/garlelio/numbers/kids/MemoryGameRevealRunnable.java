@@ -8,7 +8,7 @@ class MemoryGameRevealRunnable implements Runnable {
     private final int row;
     private final int column;
 
-    MemoryGameRevealRunnable(MemoryGameCardClickListener owner, int row, int column) {
+    MemoryGameRevealRunnable(MemoryGameCardClickListener owner, int column, int row) {
         this.owner = owner;
         this.row = row;
         this.column = column;
@@ -17,6 +17,6 @@ class MemoryGameRevealRunnable implements Runnable {
     @Override
     public void run() {
         // The card value indexes numberSoundIds directly.
-        owner.game.playSound(owner.game.numberSoundIds[owner.game.cardValues[row][column]]);
+        owner.game.playSound(owner.game.numberSoundIds[owner.game.cardValues[column][row]]);
     }
 }
