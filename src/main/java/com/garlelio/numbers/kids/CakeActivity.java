@@ -99,45 +99,45 @@ public class CakeActivity extends Activity implements Animation.AnimationListene
 	{
 		playSound(fadeSoundId);
 		ImageView gift = (ImageView) findViewById(R.id.gift_1);
-		Animation hyperspaceJump = AnimationUtils.loadAnimation(this,
+		Animation giftAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.gift);
-		gift.startAnimation(hyperspaceJump);
+		gift.startAnimation(giftAnimation);
 	}
 
 	public void Gift2(View view)
 	{
 		playSound(fadeSoundId);
 		ImageView gift = (ImageView) findViewById(R.id.gift_2);
-		Animation hyperspaceJump = AnimationUtils.loadAnimation(context,
+		Animation giftAnimation = AnimationUtils.loadAnimation(context,
 				R.anim.gift);
-		gift.startAnimation(hyperspaceJump);
+		gift.startAnimation(giftAnimation);
 	}
 
 	public void Gift3(View view)
 	{
 		playSound(fadeSoundId);
 		ImageView gift = (ImageView) findViewById(R.id.gift_3);
-		Animation hyperspaceJump = AnimationUtils.loadAnimation(context,
+		Animation giftAnimation = AnimationUtils.loadAnimation(context,
 				R.anim.gift);
-		gift.startAnimation(hyperspaceJump);
+		gift.startAnimation(giftAnimation);
 	}
 
 	public void Gift4(View view)
 	{
 		playSound(fadeSoundId);
 		ImageView gift = (ImageView) findViewById(R.id.gift_4);
-		Animation hyperspaceJump = AnimationUtils.loadAnimation(this,
+		Animation giftAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.gift);
-		gift.startAnimation(hyperspaceJump);
+		gift.startAnimation(giftAnimation);
 	}
 
 	public void Gift5(View view)
 	{
 		playSound(fadeSoundId);
 		ImageView gift = (ImageView) findViewById(R.id.gift_5);
-		Animation hyperspaceJump = AnimationUtils.loadAnimation(this,
+		Animation giftAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.gift);
-		gift.startAnimation(hyperspaceJump);
+		gift.startAnimation(giftAnimation);
 	}
 
 	public void setupCandles()
@@ -151,8 +151,8 @@ public class CakeActivity extends Activity implements Animation.AnimationListene
 		ImageView number = (ImageView) findViewById(R.id.number);
 		number.setImageResource(numberImages[candleTotal - 1]);
 		int soundId = candleSounds[candleTotal - 1];
-		int castSoundId = soundPool.load(context, soundId, 1);
-		playSound(castSoundId);
+		int candleSoundId = soundPool.load(context, soundId, 1);
+		playSound(candleSoundId);
 
 		// Up to four candles go into candlesContainer1. With more, the first four go into
 		// candlesContainer2 and the rest into candlesContainer1, so 7 gives 4 and 3.

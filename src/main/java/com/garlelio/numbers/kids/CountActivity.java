@@ -233,17 +233,17 @@ public class CountActivity extends Activity implements Animation.AnimationListen
 		ad.bringToFront();
 		
 		// sound preference from previous activity
-		Intent i = getIntent();
+		Intent intent = getIntent();
 		// A missing extra means sound is off.
-		soundOn = i.getBooleanExtra("Sound", false);
+		soundOn = intent.getBooleanExtra("Sound", false);
 		
 		// sound
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 		// Number and object sounds share one loop, so the same index lines up with number_1..10
 		// and with the order of objectImageRes.
-		for (int i1=0; i1<numberSoundRes.length; i1++) {
-			numberSoundIds[i1] = soundPool.load(this, numberSoundRes[i1], 1);
-			objectSoundIds[i1] = soundPool.load(this, objectSoundRes[i1], 1);
+		for (int i=0; i<numberSoundRes.length; i++) {
+			numberSoundIds[i] = soundPool.load(this, numberSoundRes[i], 1);
+			objectSoundIds[i] = soundPool.load(this, objectSoundRes[i], 1);
 		}
 		owlSoundId = soundPool.load(this, R.raw.owl, 1);
 		babySoundId = soundPool.load(this, R.raw.baby, 1);
@@ -258,17 +258,17 @@ public class CountActivity extends Activity implements Animation.AnimationListen
 			// only have animated owls on larger sized devices
 			ImageView owl1 = (ImageView) findViewById(R.id.owl1);
 			owl1.setBackgroundResource(R.drawable.owl1_animation);
-			AnimationDrawable a1 = (AnimationDrawable) owl1.getBackground();
-			a1.start();
+			AnimationDrawable owl1Animation = (AnimationDrawable) owl1.getBackground();
+			owl1Animation.start();
 			
 			ImageView owl2 = (ImageView) findViewById(R.id.owl2);
 			owl2.setBackgroundResource(R.drawable.owl2_animation);
-			AnimationDrawable a2 = (AnimationDrawable) owl2.getBackground();
+			AnimationDrawable owl2Animation = (AnimationDrawable) owl2.getBackground();
 			
 			handler = new Handler();
 			// owl2's drawable is handed to a task run 2.5 s later instead of being started now
 			// like owl1.
-			handler.postDelayed(new CountAnimationStartTask(this, a2), 2500);
+			handler.postDelayed(new CountAnimationStartTask(this, owl2Animation), 2500);
 			
 			// Large and extra-large screens use fixed 100 px blocks.
 			blockSize = 100;

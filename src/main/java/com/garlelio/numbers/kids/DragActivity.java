@@ -186,15 +186,15 @@ public class DragActivity extends Activity implements Animation.AnimationListene
 		ad.bringToFront();
 		
 		// sound preference from previous activity
-		Intent i = getIntent();
+		Intent intent = getIntent();
 		// A missing extra means sound is off.
-		soundOn = i.getBooleanExtra("Sound", false);
+		soundOn = intent.getBooleanExtra("Sound", false);
 		
 		// sound
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 		
-		for (int i2=0; i2<numberSoundRes.length; i2++) {
-			numberSoundIds[i2] = soundPool.load(this, numberSoundRes[i2], 1);
+		for (int i=0; i<numberSoundRes.length; i++) {
+			numberSoundIds[i] = soundPool.load(this, numberSoundRes[i], 1);
 		}
 		owlSoundId = soundPool.load(this, R.raw.owl, 1);
 		babySoundId = soundPool.load(this, R.raw.baby, 1);

@@ -43,14 +43,14 @@ public class TouchActivity extends Activity implements Animation.AnimationListen
 	Animation balloonAnim;
 	/**
 	 * This holds four different indexes from 0 to 9 into numberImageIds, numberWords and
-	 * numberSoundIds.
+	 * numberSounds.
 	 */
 	Integer[] choices = new Integer[4];
 	private int correctStreak = 0;
 	private Integer[] choiceOrder = { 0, 1, 2, 3 };
 	private SharedPreferences.Editor prefsEditor;
 
-	private Integer[] numberSoundIds = { R.raw.one, R.raw.two, R.raw.three,
+	private Integer[] numberSounds = { R.raw.one, R.raw.two, R.raw.three,
 			R.raw.four, R.raw.five, R.raw.six, R.raw.seven, R.raw.eight,
 			R.raw.nine, R.raw.ten, };
 
@@ -272,10 +272,10 @@ public class TouchActivity extends Activity implements Animation.AnimationListen
 
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 
-		// loadedNumberSounds[i] is the pool id for numberSoundIds[i], indexed like choices.
+		// loadedNumberSounds[i] is the pool id for numberSounds[i], indexed like choices.
 		for (int index = 0; index < this.numberCount; index++)
 			this.loadedNumberSounds[index] = this.soundPool.load(this,
-					numberSoundIds[index], 1);
+					numberSounds[index], 1);
 
 		owlSoundId = soundPool.load(this, R.raw.owl, 1);
 		babySoundId = soundPool.load(this, R.raw.baby, 1);

@@ -10,9 +10,9 @@ class TouchRoundStarter implements Runnable
     final TouchActivity activity;
     private final Handler handler;
 
-    TouchRoundStarter(TouchActivity context, Handler handler)
+    TouchRoundStarter(TouchActivity activity, Handler handler)
     {
-        this.activity = context;
+        this.activity = activity;
         this.handler = handler;
     }
 
