@@ -301,8 +301,7 @@ public class CountActivity extends Activity implements Animation.AnimationListen
 		// The margin on each side is a fifth of the block size.
 		blockParams.setMargins(blockSize/5, blockSize/5, blockSize/5, blockSize/5);
 		
-		AdView ad2 = (AdView) findViewById(R.id.ad);
-		ad2.bringToFront();
+		ad.bringToFront();
 		
 		// Runs last because it needs handler, the rows and blockParams set up above.
 		buildRound();

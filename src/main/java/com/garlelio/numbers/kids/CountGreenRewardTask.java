@@ -1,5 +1,6 @@
 package com.garlelio.numbers.kids;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -19,7 +20,7 @@ class CountGreenRewardTask implements Runnable {
 
     @Override
     public void run() {
-        SharedPreferences settings = activity.getSharedPreferences("Prefs", 0);
+        SharedPreferences settings = activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
         // A missing key reads as 0, so the first reward stores and shows 1.
         int value = settings.getInt("Green", 0);
 
@@ -29,7 +30,7 @@ class CountGreenRewardTask implements Runnable {
         // commit writes at once on this thread, before the reward is shown.
         editor.commit();
 
-        Button button = ((Button) activity.findViewById(R.id.balloon_num));
+        Button button = (Button) activity.findViewById(R.id.balloon_num);
         button.setVisibility(View.VISIBLE);
         button.startAnimation(activity.balloonAnimation);
         button.setText(Integer.toString(value + 1));

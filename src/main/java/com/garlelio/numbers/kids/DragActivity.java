@@ -209,13 +209,12 @@ public class DragActivity extends Activity implements Animation.AnimationListene
 		handler = new Handler();
 		
 		// load settings
-		SharedPreferences prefs = getSharedPreferences("Prefs", 0);
-		// Reads the stored "Blue" value, which is 0 when nothing was saved. Mode 0 is
-		// MODE_PRIVATE.
+		SharedPreferences prefs = getSharedPreferences("Prefs", MODE_PRIVATE);
+		// Reads the stored "Blue" value, which is 0 when nothing was saved.
 		blueValue = prefs.getInt("Blue" , 0);
         
 		// shared prefs editor
-		prefsEditor = (prefs.edit());
+		prefsEditor = prefs.edit();
 		
 		balloonAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.balloon);
 		balloonAnimation.setAnimationListener(this);
@@ -264,8 +263,7 @@ public class DragActivity extends Activity implements Animation.AnimationListene
 	   	float volume = actualVolume / maxVolume;
 		setVolumeControlStream( AudioManager.STREAM_MUSIC );
 		
-		AdView ad2 = (AdView) findViewById(R.id.ad);
-		ad2.bringToFront();
+		ad.bringToFront();
 		
 		// The volume is read once here and handed to the task. The task runs 1.1 s later, after
 		// buildRound below has filled the rows.

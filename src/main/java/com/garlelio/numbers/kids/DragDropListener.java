@@ -1,6 +1,7 @@
 package com.garlelio.numbers.kids;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.DragEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,12 +29,13 @@ class DragDropListener implements View.OnDragListener
         boolean willNotCache = view.willNotCacheDrawing();
         view.setWillNotCacheDrawing(false);
         int color = view.getDrawingCacheBackgroundColor();
-        // A 0 background (transparent) is used for the capture. The old color is restored
+        // A transparent background is used for the capture. The old color is restored
         // afterwards.
-        view.setDrawingCacheBackgroundColor(0);
+        view.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
 
-        // A cache built with a different background color is dropped so it is rebuilt with 0.
-        if (color != 0)
+        // A cache built with a different background color is dropped so it is rebuilt
+        // transparent.
+        if (color != Color.TRANSPARENT)
         {
             view.destroyDrawingCache();
         }

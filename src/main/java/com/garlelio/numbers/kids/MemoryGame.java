@@ -146,7 +146,7 @@ public class MemoryGame extends Activity implements Animation.AnimationListener 
     fadeCardAnimation.setAnimationListener(this);
     handler = new Handler();
     
-	SharedPreferences prefs = getSharedPreferences("Prefs", 0);
+	SharedPreferences prefs = getSharedPreferences("Prefs", MODE_PRIVATE);
 	// "Indigo" defaults to 0 when it has never been stored.
 	indigo = prefs.getInt("Indigo", 0);
 	prefsEditor = prefs.edit();
@@ -158,8 +158,8 @@ public class MemoryGame extends Activity implements Animation.AnimationListener 
     
     // Create the sound pool and initialize with the sound resources
     soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
-  	for (int counter = 0; counter < MemoryGame.this.numberSounds.length; counter++) {
-  		MemoryGame.this.numberSoundIds[counter] = MemoryGame.this.soundPool.load(this, MemoryGame.this.numberSounds[counter], 1);
+  	for (int counter = 0; counter < numberSounds.length; counter++) {
+  		numberSoundIds[counter] = soundPool.load(this, numberSounds[counter], 1);
   	}
     
     // Load all the sounds

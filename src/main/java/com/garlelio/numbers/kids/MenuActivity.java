@@ -271,7 +271,6 @@ public class MenuActivity extends Activity {
 		if (!rated)
 			buildRateDialog();
 
-		bgMusic = new MediaPlayer();
 		bgMusic = MediaPlayer.create(MenuActivity.this, R.raw.bg_music);
 
 		// With Sound off, soundPool stays null and soundOn stays false. Callers check

@@ -23,7 +23,7 @@ class MenuRateListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The connection is checked before anything is saved or opened.
-        Boolean isInternetPresent = new ConnectionChecker(activity.getApplicationContext()).isConnected();
+        boolean isInternetPresent = new ConnectionChecker(activity.getApplicationContext()).isConnected();
 
         // check for Internet status
         if (isInternetPresent) {

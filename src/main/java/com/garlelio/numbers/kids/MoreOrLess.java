@@ -71,7 +71,7 @@ public class MoreOrLess extends Activity implements Animation.AnimationListener 
 	public static int dpToPx(int dp, Context context) {
 		if (density == null)
 			density = context.getResources().getDisplayMetrics().density;
-		return (int) ((dp) * density);
+		return (int) (dp * density);
 	}
 
 	public void Check(View view) {
@@ -232,7 +232,7 @@ public class MoreOrLess extends Activity implements Animation.AnimationListener 
 	}
 
 	/**
-	 * Unlike the other screens, this plays 50 ms later and does not check soundOn.
+	 * Unlike the other screens, this plays 50 ms later.
 	 */
 	@SuppressWarnings("deprecation")
 	public void playSound(int soundID) {
@@ -286,8 +286,8 @@ public class MoreOrLess extends Activity implements Animation.AnimationListener 
 		mAdView.loadAd(adRequest.build());
 		mAdView.bringToFront();
 
-		// A missing extra means sound off. Here soundOn only gates the baby sound in Moon.
-		soundOn = (boolean) getIntent().getBooleanExtra("Sound", false);
+		// A missing extra means sound off.
+		soundOn = getIntent().getBooleanExtra("Sound", false);
 
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 

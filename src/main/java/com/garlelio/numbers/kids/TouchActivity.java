@@ -84,7 +84,7 @@ public class TouchActivity extends Activity implements Animation.AnimationListen
 	 */
 	public void CheckImage(View view) {
 		int answerID = 0;
-		switch (((ImageView) view).getId()) {
+		switch (view.getId()) {
 		case R.id.image1:
 			answerID = R.id.answer1;
 			break;
@@ -101,7 +101,7 @@ public class TouchActivity extends Activity implements Animation.AnimationListen
 			answerID = R.id.answer4;
 			break;
 		}
-		if (((Integer) ((ImageView) view).getTag()).equals(choices[correctIndex])) {
+		if (((Integer) view.getTag()).equals(choices[correctIndex])) {
 			// correct
 			lastSoundId = soundPool.load(
 					this,
@@ -111,8 +111,8 @@ public class TouchActivity extends Activity implements Animation.AnimationListen
 			correctStreak++;
 
 			((ImageView) findViewById(answerID)).setImageResource(R.drawable.tick);
-			((ImageView) findViewById(answerID)).setVisibility(View.VISIBLE);
-			((ImageView) view).setClickable(false);
+			findViewById(answerID).setVisibility(View.VISIBLE);
+			view.setClickable(false);
 			handler.postDelayed(
 					new TouchReplayTask(this), 500);
 			// Every fifth correct answer increments "Violet" in "Prefs" and commits it. Wrong
@@ -132,10 +132,9 @@ public class TouchActivity extends Activity implements Animation.AnimationListen
 			lastSoundId = soundPool.load(this, R.raw.tryagain, 1);
 			soundPool
 					.setOnLoadCompleteListener(new TouchSoundReadyListener(this));
-			((ImageView) view)
-					.startAnimation(AnimationUtils.loadAnimation(
-							getBaseContext(), R.anim.fade_out));
-			((ImageView) view).setClickable(false);
+			view.startAnimation(AnimationUtils.loadAnimation(
+					getBaseContext(), R.anim.fade_out));
+			view.setClickable(false);
 			handler.postDelayed(
 					new TouchRetryTask(this), 200);
 		}
