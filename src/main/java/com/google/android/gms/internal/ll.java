@@ -70,8 +70,7 @@ public abstract class ll extends jv
             // A null buffer counts as a failure instead of reaching the encoder.
             if (localByteBuffer == null)
                 throw new lm();
-            String str = encoder.a(localByteBuffer.array(), true);
-            return str;
+            return encoder.a(localByteBuffer.array(), true);
         }
         catch (IllegalAccessException localIllegalAccessException)
         {
@@ -91,8 +90,7 @@ public abstract class ll extends jv
             throw new lm();
         try
         {
-            ArrayList localArrayList = (ArrayList)i.invoke(null, new Object[] { event, metrics });
-            return localArrayList;
+            return (ArrayList)i.invoke(null, new Object[] { event, metrics });
         }
         catch (IllegalAccessException localIllegalAccessException)
         {
@@ -140,8 +138,7 @@ public abstract class ll extends jv
             throw new lm();
         try
         {
-            Long localLong = (Long)e.invoke(null, new Object[0]);
-            return localLong;
+            return (Long)e.invoke(null, new Object[0]);
         }
         catch (IllegalAccessException localIllegalAccessException)
         {
@@ -163,8 +160,7 @@ public abstract class ll extends jv
             ByteBuffer localByteBuffer = (ByteBuffer)k.invoke(null, new Object[] { context });
             if (localByteBuffer == null)
                 throw new lm();
-            String str = encoder.a(localByteBuffer.array(), true);
-            return str;
+            return encoder.a(localByteBuffer.array(), true);
         }
         catch (IllegalAccessException localIllegalAccessException)
         {
@@ -185,8 +181,7 @@ public abstract class ll extends jv
     {
         try
         {
-            String str = new String(o.a(key, encoded), "UTF-8");
-            return str;
+            return new String(o.a(key, encoded), "UTF-8");
         }
         catch (oc localException)
         {
@@ -205,8 +200,7 @@ public abstract class ll extends jv
             throw new lm();
         try
         {
-            String str = (String)g.invoke(null, new Object[0]);
-            return str;
+            return (String)g.invoke(null, new Object[0]);
         }
         catch (IllegalAccessException localIllegalAccessException)
         {
@@ -225,8 +219,7 @@ public abstract class ll extends jv
             throw new lm();
         try
         {
-            Long localLong = (Long)f.invoke(null, new Object[0]);
-            return localLong;
+            return (Long)f.invoke(null, new Object[0]);
         }
         catch (IllegalAccessException localIllegalAccessException)
         {
